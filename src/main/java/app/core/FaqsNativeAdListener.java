@@ -1,0 +1,39 @@
+package app.core;
+
+import android.annotation.SuppressLint;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.zennolix.secure.lock.hide.cover.security.pin.pattern.FaqsActivity;
+import com.zennolix.secure.lock.hide.cover.security.pin.pattern.R;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import app.util.NativeAdViews;
+
+/**
+ * Shows each loaded AdMob native ad in the FAQ screen's fl_adplaceholder4 frame, inflated from the
+ * nativebanner layout.
+ */
+public class FaqsNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
+    public final FaqsActivity activity;
+
+    public FaqsNativeAdListener(FaqsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
+        nativeAd.destroy();
+        FrameLayout adFrame = activity.findViewById(R.id.fl_adplaceholder4);
+
+        @SuppressLint("InflateParams")
+        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.nativebanner, null);
+        NativeAdViews.populateAdView(nativeAd, adView);
+
+        // Clearing first keeps exactly one ad in the frame on repeated loads.
+        adFrame.removeAllViews();
+        adFrame.addView(adView);
+    }
+}

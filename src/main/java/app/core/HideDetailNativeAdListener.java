@@ -1,0 +1,27 @@
+package app.core;
+
+import android.widget.FrameLayout;
+
+import com.zennolix.secure.lock.hide.cover.security.pin.pattern.HideIconDetail;
+import com.zennolix.secure.lock.hide.cover.security.pin.pattern.R;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+public class HideDetailNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
+
+    public final HideIconDetail detail;
+
+    public HideDetailNativeAdListener(HideIconDetail detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        nativeAd.destroy();
+        FrameLayout frameLayout = detail.findViewById(R.id.fl_adplaceholder4);
+        NativeAdView v = (NativeAdView) detail.getLayoutInflater().inflate(R.layout.nativebanner, null);
+        c.c0.v.a(nativeAd, v);
+        frameLayout.removeAllViews();
+        frameLayout.addView(v);
+    }
+}

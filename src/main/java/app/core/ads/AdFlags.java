@@ -1,0 +1,11 @@
+package app.core.ads;
+
+/**
+ * The flags hold the strings "true" or "false", so compare them with equals.
+ */
+public class AdFlags {
+    public static String adEnabledFlag = "false";
+    public static String valueOne = "";
+    public static String valueTwo = "";
+    public static String adLoadedFlag = "false";
+}
