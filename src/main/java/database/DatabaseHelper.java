@@ -42,6 +42,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     }
 
+    /**
+     * Locked rows of allapps, advanced ones included; column 1 is the package, 2 the name. The
+     * caller closes the cursor.
+     */
+    public Cursor getLockedApps(){
+        return this.getReadableDatabase().rawQuery("select * from allapps where lock=1", null);
+    }
+
     public ArrayList<Object> getApps(String source){
 
         ArrayList<Object> data = new ArrayList<>();

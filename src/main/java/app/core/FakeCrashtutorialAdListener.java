@@ -10,8 +10,6 @@ import com.zennolix.secure.lock.hide.cover.security.pin.pattern.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.util.NativeAdViews;
-
 /**
  * Shows each loaded AdMob native ad in the activity's fl_adplaceholder4 frame, inflated from the
  * nativebanner layout.
@@ -32,7 +30,7 @@ public class FakeCrashtutorialAdListener implements NativeAd.OnNativeAdLoadedLis
 
         @SuppressLint("InflateParams")
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.nativebanner, null);
-        NativeAdViews.populateAdView(nativeAd, adView);
+        c.c0.v.a(nativeAd, adView);
 
         // Clearing the frame first keeps a single ad in it when loads repeat.
         adFrame.removeAllViews();

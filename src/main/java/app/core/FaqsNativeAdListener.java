@@ -10,8 +10,6 @@ import com.zennolix.secure.lock.hide.cover.security.pin.pattern.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.util.NativeAdViews;
-
 /**
  * Shows each loaded AdMob native ad in the FAQ screen's fl_adplaceholder4 frame, inflated from the
  * nativebanner layout.
@@ -30,7 +28,7 @@ public class FaqsNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
         @SuppressLint("InflateParams")
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.nativebanner, null);
-        NativeAdViews.populateAdView(nativeAd, adView);
+        c.c0.v.a(nativeAd, adView);
 
         // Clearing first keeps exactly one ad in the frame on repeated loads.
         adFrame.removeAllViews();

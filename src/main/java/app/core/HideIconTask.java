@@ -34,9 +34,9 @@ public class HideIconTask implements Runnable {
     public void run() {
         detail.loadingBar.setVisibility(View.GONE);
         detail.hideImage.setImageResource(R.drawable.toggle_on);
-        detail.hideState.enabled = true;
+        detail.hideState.hideIcon = true;
         Paper.book().write("hideicon", true);
-        detail.prefsStore.save(detail.hideState);
+        detail.prefsStore.saveSettings(detail.hideState);
         detail.backgroundServices = new BackgroundServices();
         detail.intent = new Intent(detail, detail.backgroundServices.getClass());
 

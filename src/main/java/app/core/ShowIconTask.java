@@ -24,9 +24,9 @@ public class ShowIconTask implements Runnable {
     @Override
     public void run() {
         detail.hideImage.setImageResource(R.drawable.toggle_off);
-        detail.hideState.enabled = false;
+        detail.hideState.hideIcon = false;
         Paper.book().write("hideicon", false);
-        detail.prefsStore.save(detail.hideState);
+        detail.prefsStore.saveSettings(detail.hideState);
         detail.loadingBar.setVisibility(View.GONE);
         Toast.makeText(detail, "Icon Successfully Displayed", Toast.LENGTH_SHORT).show();
         AdDisplayer.showAd(detail, null);

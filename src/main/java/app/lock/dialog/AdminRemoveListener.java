@@ -31,7 +31,7 @@ public class AdminRemoveListener implements View.OnClickListener {
         activity.advanceOnOffImage.setImageResource(R.drawable.toggle_off);
         // The saved flag is only cleared after removeActiveAdmin returns, so the toggle and the
         // stored settings stay in step with the system.
-        activity.settings.adminEnabled = false;
-        activity.settingsStore.update(activity.settings);
+        activity.settings.isProtected = false;
+        activity.settingsStore.saveSettings(activity.settings);
     }
 }

@@ -98,8 +98,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
     public TextView progressMessage;
     public SettingsStore settingsStore;
     public AppSettings settings;
-    public List<com.zennolix.secure.lock.hide.cover.security.pin.pattern.
-            e.d.a.a.a.a.a.a.a.section.Section> mSections = new ArrayList<>();
+    public List<e.d.a.a.a.a.a.a.a.section.Section> mSections = new ArrayList<>();
     public SwipeRefreshLayout swipeRefresh;
 
     /**
@@ -144,8 +143,6 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
             db.lockByPackage("com.android.vending");
             db.insertProtectedApp("settings", "com.android.settings", "pass");
             db.insertProtectedApp("google play store", "com.android.vending", "pass");
-            // mSections is cleared because showList appends sections; without this each return
-            // would duplicate them.
             allApps.clear();
             advancedApps.clear();
             mSections.clear();
@@ -228,7 +225,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
 
         // Shown only while the setting is on and Pictures/Applock holds at least one file.
         // listFiles returns null on an I/O error, hence the null check.
-        if (settings.showIntruderDialog) {
+        if (settings.isNewIntruder) {
             File sdCardDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             File folder = new File(sdCardDir, "Applock");
             if (folder.isDirectory()) {
@@ -269,7 +266,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
                     cross.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view1) {
-                            settings.showIntruderDialog = false;
+                            settings.isNewIntruder = false;
                             settingsStore.saveSettings(settings);
                             dialog.cancel();
                         }
@@ -284,6 +281,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
             @Override
             public void onRefresh() {
                 // No refresh action.
+                swipeRefresh.setRefreshing(false);
             }
         });
     }
@@ -353,10 +351,10 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
         public String doInBackground(Void... params) {
             cursor = db.getAllProtectedApps();
 
-            // Column 0 holds the package name. allPackages is never cleared, so a second scan
+            // Column 1 holds the package name. allPackages is never cleared, so a second scan
             // appends duplicates; the contains checks below still give the same answer.
             while (cursor.moveToNext()) {
-                String pac = cursor.getString(0);
+                String pac = cursor.getString(1);
                 allPackages.add(pac);
             }
 
@@ -468,7 +466,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
                     values.put("myappname", app.appName);
                     values.put("mypackage", app.packageName);
                     values.put("status", app.status);
-                    values.put("advance", app.advance);
+                    values.put("advance", app.advanced);
                     values.put("lock", 0);
                     writableDatabase.insert("allapps", null, values);
                 }
@@ -536,6 +534,8 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
             showList();
             return;
         }
+        // Ads already placed by an earlier call of this batch are taken out before placing again.
+        allApps.removeAll(ads);
         // Small lists keep at most two ads. For example, 12 apps with 5 ads keeps the first 2.
         if ((allApps.size() <= 20) && (ads.size() > 3)) {
             ads.subList(2, ads.size()).clear();
@@ -566,20 +566,18 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
     }
 
     /**
-     * Appends sections, so callers must clear mSections first. Advanced Protection is always
-     * present, even when empty; Locked Apps appears only when non-empty.
+     * Rebuilds the sections. Advanced Protection is always present, even when empty; Locked Apps
+     * appears only when non-empty.
      */
     public void showList() {
-        progressBar.setVisibility(View.VISIBLE);
-        progressMessage.setVisibility(View.VISIBLE);
-        mSections.add(new com.zennolix.secure.lock.hide.cover.security.pin.pattern.
-                e.d.a.a.a.a.a.a.a.section.Section("Advanced Protection", advancedApps));
+        progressBar.setVisibility(View.GONE);
+        progressMessage.setVisibility(View.GONE);
+        mSections.clear();
+        mSections.add(new e.d.a.a.a.a.a.a.a.section.Section("Advanced Protection", advancedApps));
         if (lockedApps.size() != 0) {
-            mSections.add(new com.zennolix.secure.lock.hide.cover.security.pin.pattern.
-                    e.d.a.a.a.a.a.a.a.section.Section("Locked Apps", lockedApps));
+            mSections.add(new e.d.a.a.a.a.a.a.a.section.Section("Locked Apps", lockedApps));
         }
-        mSections.add(new com.zennolix.secure.lock.hide.cover.security.pin.pattern.
-                e.d.a.a.a.a.a.a.a.section.Section("All Applications", allApps));
+        mSections.add(new e.d.a.a.a.a.a.a.a.section.Section("All Applications", allApps));
         adapter = new AppListAdapter(drawer, mSections, orientation, mLoadAnimation, AppListFragment.this);
 
         appRecycler.setAdapter(adapter);
@@ -599,7 +597,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
             progressMessage.setText("Loading your apps \nPlease wait...");
             progressMessage.setVisibility(View.VISIBLE);
 
-            AdLoader.Builder builder = new AdLoader.Builder(drawer, AdFlags.nativeAdUnitId);
+            AdLoader.Builder builder = new AdLoader.Builder(drawer, AdFlags.valueOne);
             adLoader = builder.forUnifiedNativeAd(
                     new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override

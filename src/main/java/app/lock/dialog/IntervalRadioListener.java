@@ -42,15 +42,15 @@ public class IntervalRadioListener implements RadioGroup.OnCheckedChangeListener
             String[] strOutput = strInput.split(regex, 2);
             if (strOutput[1].substring(0, 1).equals("s")) {
                 // A unit starting with "s" is taken as seconds, e.g. "5 sec" gives 5000 ms.
-                activity.settings.briefInterval = (Long.valueOf(strOutput[0])) * 1000;
+                activity.settings.briefExit = (Long.valueOf(strOutput[0])) * 1000;
             } else {
-                activity.settings.briefInterval = (Long.valueOf(strOutput[0])) * 1000 * 59;
+                activity.settings.briefExit = (Long.valueOf(strOutput[0])) * 1000 * 59;
             }
-            String timecount = Long.toString(activity.settings.briefInterval);
+            String timecount = Long.toString(activity.settings.briefExit);
             // The interval is saved twice: as a string under "briefvalue" in Paper and in the
             // settings store.
             Paper.book().write("briefvalue", timecount);
-            activity.settingsStore.update(activity.settings);
+            activity.settingsStore.saveSettings(activity.settings);
             // A delay of 0 switches the brief-exit toggle image off; any other number switches it
             // on.
             if (strOutput[0].equals("0"))
@@ -60,7 +60,7 @@ public class IntervalRadioListener implements RadioGroup.OnCheckedChangeListener
 
             // (re)start the background service with the new interval
             activity.backgroundService = new BackgroundServices();
-            System.out.println(activity.settings.briefInterval);
+            System.out.println(activity.settings.briefExit);
             activity.serviceIntent = new Intent(activity.getActivity(), activity.backgroundService.getClass());
             Class<?> serviceClass = activity.backgroundService.getClass();
             boolean running = false;

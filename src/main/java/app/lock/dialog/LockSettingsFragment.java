@@ -82,7 +82,7 @@ public class LockSettingsFragment extends Fragment {
     public ImageView intruderImage, hideImage, pcImage,
             relockImage, briefExistImage, fingerImage, advanceOnOffImage,
             statusImage, powerSaveImage;
-    public Intent intent;
+    public Intent serviceIntent;
     public LinearLayout changeIconLayout, unlockSetLayout, securityLayout,
             intruderImageLayout, crossLayout, briefExitLayout, fingerLayout;
     public Boolean menuShown = Boolean.FALSE;
@@ -124,14 +124,14 @@ public class LockSettingsFragment extends Fragment {
      */
     public void refreshToggles() {
 
-        if (settings.intruderAlert) {
+        if (settings.isNewIntruder) {
             intruderImage.setImageResource(R.drawable.notice_orange);
         } else {
             intruderImage.setImageResource(R.drawable.keyboard_arrow_right);
         }
-        if (settings.fingerprintEnabled) {
+        if (settings.isFingerLock) {
             fingerImage.setImageResource(R.drawable.toggle_on);
-            if (!settings.fingerprintHintSeen) {
+            if (!settings.checkOneTime) {
                 unlockTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pointout, 0);
             } else {
                 unlockTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -141,7 +141,7 @@ public class LockSettingsFragment extends Fragment {
             fingerImage.setImageResource(R.drawable.toggle_off);
             unlockTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        if (settings.advancedProtection) {
+        if (settings.isProtected) {
             advanceOnOffImage.setImageResource(R.drawable.toggle_on);
         } else {
             advanceOnOffImage.setImageResource(R.drawable.toggle_off);
@@ -164,7 +164,7 @@ public class LockSettingsFragment extends Fragment {
         } else {
             unlockModeText.setText("Unlock mode : Password Lock");
         }
-        if (settings.powerSave) {
+        if (settings.powerSaving) {
             powerSaveImage.setImageResource(R.drawable.toggle_on);
         } else {
             powerSaveImage.setImageResource(R.drawable.toggle_off);
@@ -176,9 +176,9 @@ public class LockSettingsFragment extends Fragment {
         }
         // A delay of 0 means the brief-exit option is off. Every other value turns the toggle on
         // and picks a label from the digits below.
-        if (settings.lockDelay != 0) {
+        if (settings.briefExit != 0) {
             // The label is picked from the first two digits of the stored delay
-            String str = settings.lockDelay.toString();
+            String str = Long.toString(settings.briefExit);
             // Only the first two characters of the stored delay are compared. For example, a value
             // of 30000 starts with "30" and shows "30 seconds". Any prefix not listed below,
             // including one that merely looks close, falls through to "5 minutes".
@@ -199,7 +199,7 @@ public class LockSettingsFragment extends Fragment {
             briefExistImage.setImageResource(R.drawable.toggle_off);
             lockDelayText.setText("0 second");
         }
-        if (settings.fakeCrash) {
+        if (settings.pc) {
             pcImage.setImageResource(R.drawable.toggle_on);
         } else {
             pcImage.setImageResource(R.drawable.toggle_off);
@@ -213,8 +213,8 @@ public class LockSettingsFragment extends Fragment {
         // the toggle and flashes a cross, and the stored setting is left as it was.
         if (requestCode == 16) {
             if (resultCode == Activity.RESULT_OK) {
-                settings.advancedProtection = true;
-                settingsStore.save(settings);
+                settings.isProtected = true;
+                settingsStore.saveSettings(settings);
                 statusImage.setImageResource(R.drawable.tick);
                 flashCrossLayout();
                 advanceOnOffImage.setImageResource(R.drawable.toggle_on);
@@ -238,7 +238,7 @@ public class LockSettingsFragment extends Fragment {
         // Settings are reloaded on every resume. Screens opened from this fragment, such as hide
         // icon, fake crash and unlock method, change them, and the toggles would otherwise show
         // stale state.
-        settings = settingsStore.load();
+        settings = settingsStore.loadSettings();
 
             refreshToggles();
 
@@ -281,7 +281,7 @@ public class LockSettingsFragment extends Fragment {
         interstitialAdManager.loadAd(getActivity(), interstitialAdUnit, interstitialPlacement);
         // This load replaces the blank AppSettings created above. Everything after this works on
         // stored values.
-        settings = settingsStore.load();
+        settings = settingsStore.loadSettings();
         AnimationUtils.loadAnimation(getActivity(), R.anim.lefttoright);
         intruderImageLayout = view.findViewById(R.id.intruderimagelay);
         powerSaveImage = (ImageView) view.findViewById(R.id.powersaveimage);
@@ -388,12 +388,12 @@ public class LockSettingsFragment extends Fragment {
         fingerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (settings.fingerprintEnabled) {
+                if (settings.isFingerLock) {
                     // Turning fingerprint off also clears fingerprintDefault, so it is never left
                     // on without fingerprint itself.
-                    settings.fingerprintDefault = settings.fingerprintEnabled = false;
+                    settings.isHideKeyboard = settings.isFingerLock = false;
                     unlockTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    settingsStore.save(settings);
+                    settingsStore.saveSettings(settings);
                     fingerImage.setImageResource(R.drawable.toggle_off);
                     // Switching fingerprint off shows an ad with no follow-up screen.
                     AdDisplayer.showAd(getActivity(), null);
@@ -423,8 +423,8 @@ public class LockSettingsFragment extends Fragment {
                                     myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     Objects.requireNonNull(myDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                     myDialog.setContentView(R.layout.custom2);
-                                    TextView text = (TextView) myDialog.findViewById(com.applovin.sdk.R.id.text);
-                                    TextView textMessage = (TextView) myDialog.findViewById(com.applovin.sdk.R.id.message);
+                                    TextView text = (TextView) myDialog.findViewById(R.id.text);
+                                    TextView textMessage = (TextView) myDialog.findViewById(R.id.message);
                                     TextView code = (TextView) myDialog.findViewById(R.id.code);
 
                                     code.setVisibility(View.GONE);
@@ -439,12 +439,12 @@ public class LockSettingsFragment extends Fragment {
                                 {
                                     AdDisplayer.showAd(getActivity(), null);
                                     fingerImage.setImageResource(R.drawable.toggle_on);
-                                    settings.fingerprintEnabled = true;
-                                    settingsStore.save(settings);
+                                    settings.isFingerLock = true;
+                                    settingsStore.saveSettings(settings);
                                     // The pointer arrow on the unlock row appears only while
                                     // fingerprint is on and its hint has not been seen yet. This
                                     // matches the rule in refreshToggles.
-                                    if (!settings.fingerprintHintSeen) {
+                                    if (!settings.checkOneTime) {
                                         unlockTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pointout, 0);
                                     } else {
                                         unlockTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -481,7 +481,7 @@ public class LockSettingsFragment extends Fragment {
             public void onClick(View v) {
                 // This only does something on Samsung devices, where it opens that package's app.
                 // The power-save toggle image is never changed here and only follows
-                // settings.powerSave in refreshToggles.
+                // settings.powerSaving in refreshToggles.
                 if (Build.MANUFACTURER.equals("samsung")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW).setPackage("com.samsung.android.lool");
                     startActivity(intent);
@@ -514,7 +514,7 @@ public class LockSettingsFragment extends Fragment {
                         public void run() {
                             hideIconProgress.setVisibility(View.GONE);
                             settings.hideIcon = false;
-                            settingsStore.save(settings);
+                            settingsStore.saveSettings(settings);
                             hideImage.setImageResource(R.drawable.toggle_off);
 
                             changeIconLayout.setEnabled(true);
@@ -550,13 +550,13 @@ public class LockSettingsFragment extends Fragment {
         advanceOnOffImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (settings.advancedProtection) {
+                if (settings.isProtected) {
                     final Dialog myDialog = new Dialog(getActivity());
                     myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     myDialog.setContentView(R.layout.customdialog);
-                    TextView text = (TextView) myDialog.findViewById(com.applovin.sdk.R.id.text);
-                    TextView textMessage = (TextView) myDialog.findViewById(com.applovin.sdk.R.id.message);
+                    TextView text = (TextView) myDialog.findViewById(R.id.text);
+                    TextView textMessage = (TextView) myDialog.findViewById(R.id.message);
                     text.setText("Advance Protection!");
                     textMessage.setText("Deactivating this feature will reduce your app security to a great extend.");
                     Button dialogButton = (Button) myDialog.findViewById(R.id.dialogButtonOK);
@@ -576,8 +576,8 @@ public class LockSettingsFragment extends Fragment {
                     myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     Objects.requireNonNull(myDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     myDialog.setContentView(R.layout.customdialog);
-                    TextView text = (TextView) myDialog.findViewById(com.applovin.sdk.R.id.text);
-                    TextView textMessage = (TextView) myDialog.findViewById(com.applovin.sdk.R.id.message);
+                    TextView text = (TextView) myDialog.findViewById(R.id.text);
+                    TextView textMessage = (TextView) myDialog.findViewById(R.id.message);
                     text.setText("Advanced Protection!");
                     textMessage.setText("In order to activate Advanced Protection, please activate AppLock as device administration.");
                     // Here the ids match their usual roles. dialogButtonOK reads "Activate" and
@@ -600,12 +600,12 @@ public class LockSettingsFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (settings.fakeCrash) {
+                if (settings.pc) {
                     AdDisplayer.showAd(getActivity(), null);
                     pcImage.setImageResource(R.drawable.toggle_off);
                     // Turning fake crash off changes memory only, and onPause saves it. Turning it
                     // on goes through the tutorial screen instead of flipping the flag here.
-                    settings.fakeCrash = false;
+                    settings.pc = false;
                 } else {
                     Intent intent = new Intent(getActivity(), FakeCrashtutorial.class);
                     startActivity(intent);
@@ -736,7 +736,7 @@ public class LockSettingsFragment extends Fragment {
         // Saving here persists changes that the click handlers make only in memory, such as relock
         // and fake crash being turned off. Those handlers never call save themselves, so skipping
         // this step would lose them.
-        settingsStore.save(settings);
+        settingsStore.saveSettings(settings);
         super.onPause();
 
     }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import c.b.k.h_2;
 
-import app.nativeads.NativeAdViews;
+import c.c0.v;
 import app.core.ads.AdDisplayer;
 import app.core.ads.AdFlags;
 import app.core.ads.InterstitialAdManager;
@@ -83,7 +83,7 @@ public class CPatternPinActivity extends h_2 implements View.OnClickListener {
         rootLayout = (RelativeLayout) findViewById(R.id.ral);
         okButton = findViewById(R.id.okbtn);
         adHelper = InterstitialAdManager.getInstance(this);
-        adPlacement = AdFlags.interstitialAdUnitId;
+        adPlacement = AdFlags.valueTwo;
         interstitialId = getString(R.string.fb_interstitial_MAIN);
         adHelper.loadAd(this, adPlacement, interstitialId);
 
@@ -136,13 +136,13 @@ public class CPatternPinActivity extends h_2 implements View.OnClickListener {
         loadingText = findViewById(R.id.tv_loading2);
         mainScroll = findViewById(R.id.fb_main2);
         adPlaceholder = findViewById(R.id.fl_adplaceholder2);
-        Boolean adsEnabled = NativeAdViews.isAdsEnabled(this);
+        Boolean adsEnabled = v.S(this);
         if (adsEnabled) {
             adLayout.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
             loadingText.setVisibility(View.VISIBLE);
             adContainer.setVisibility(View.VISIBLE);
-            AdLoader adLoader = new AdLoader.Builder(this, AdFlags.nativeAdUnitId)
+            AdLoader adLoader = new AdLoader.Builder(this, AdFlags.valueOne)
                     .forNativeAd(new CPatternNativeAdListener(this))
                     .withAdListener(new CPatternAdFailedListener(this))
                     .withNativeAdOptions(new NativeAdOptions.Builder()
@@ -205,23 +205,23 @@ public class CPatternPinActivity extends h_2 implements View.OnClickListener {
         }
 
         @Override
-        public void b(List<PatternLockView.c_2> pattern) {
+        public void b(List<PatternLockView.Dot> pattern) {
             // Only the length is logged so the drawn pattern never reaches the log
             Log.d(getClass().getName(), "Pattern progress: " + pattern.size());
         }
 
         @Override
-        public void a(List<PatternLockView.c_2> pattern) {
+        public void a(List<PatternLockView.Dot> pattern) {
 
             if (pattern.size() >= 2) {
                 if (stage == 0) {
-                    firstInput = NativeAdViews.patternToString(patternLockView, pattern);
+                    firstInput = v.A0(patternLockView, pattern);
                     titleText.setText("Draw pattern again to confirm");
                     stage++;
                 } else if (stage == 1) {
-                    if (NativeAdViews.patternToString(patternLockView, pattern).equalsIgnoreCase(firstInput)) {
+                    if (v.A0(patternLockView, pattern).equalsIgnoreCase(firstInput)) {
                         SharedPreferences.Editor ed = prefs.edit();
-                        ed.putString("pass", NativeAdViews.patternToString(patternLockView, pattern));
+                        ed.putString("pass", v.A0(patternLockView, pattern));
                         ed.putBoolean("ispattern", true);
                         ed.apply();
                         pinSet = false;

@@ -46,7 +46,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.core.ConfigHolder;
 import app.core.Creat2passAdFailedListener;
 import app.core.Creat2passNativeAdListener;
-import app.core.IntruderPhotoCallback;
+import app.core.CapturePhotoCallback;
 import app.core.ads.AdDisplayer;
 import app.core.ads.AdFlags;
 import app.core.ads.InterstitialAdManager;
@@ -137,7 +137,6 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
         setAuthenticationMode();
         configureFingerprint();
         handleIntent();
-        configureCamera();
         configurePasswordInput();
     }
 
@@ -187,7 +186,7 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
             progressBar.setVisibility(View.VISIBLE);
             loadingText.setVisibility(View.VISIBLE);
             admobLayout.setVisibility(View.VISIBLE);
-            new AdLoader.Builder(this, AdFlags.nativeAdUnitId)
+            new AdLoader.Builder(this, AdFlags.valueOne)
                     .forNativeAd(new Creat2passNativeAdListener(this))
                     .withAdListener(new Creat2passAdFailedListener(this))
                     .withNativeAdOptions(new NativeAdOptions.Builder().build())
@@ -254,10 +253,10 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
     private void configureFingerprint() {
         patternView = findViewById(R.id.pattern_lock_view);
 
-        if (appSettings.fingerprintEnabled) {
+        if (appSettings.isFingerLock) {
             fingerImage.setVisibility(View.VISIBLE);
 
-            if (appSettings.fingerprintOnly) {
+            if (appSettings.isHideKeyboard) {
                 fingerImage.setImageResource(R.drawable.theme_finger);
                 fingerImage.setVisibility(View.GONE);
                 fingerImage2.setVisibility(View.VISIBLE);
@@ -268,8 +267,8 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
                 fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
 
                 if (!fingerprintManager.hasEnrolledFingerprints()) {
-                    appSettings.fingerprintOnly = false;
-                    appSettings.fingerprintEnabled = false;
+                    appSettings.isHideKeyboard = false;
+                    appSettings.isFingerLock = false;
                     settingsStore.saveSettings(appSettings);
                 }
 
@@ -334,7 +333,7 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAd.loadAd(adRequest);
             } else {
-                if (appSettings.fakeCrashScreen) {
+                if (appSettings.pc) {
                     ArrayList<ConfigHolder> lockedList = appInfoHelper.getProtectedAppsByPackage(lockedPackage);
                     pinTitle.setText(AppHelpers.newBuilderFrom("Unfortunately, ").append(lockedList.get(0).text).append(" has stopped working.").toString());
                     pinOuter.setVisibility(View.VISIBLE);
@@ -359,12 +358,12 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
         }
 
         @Override
-        public void b(List<PatternLockView.c_2> progressPattern) {
+        public void b(List<PatternLockView.Dot> progressPattern) {
             Log.d(getClass().getName(), "Pattern progress: " + progressPattern.size() + " dots");
         }
 
         @Override
-        public void a(List<PatternLockView.c_2> pattern) {
+        public void a(List<PatternLockView.Dot> pattern) {
             if (pattern.size() >= 2) {
                 String patternString = v.A0(patternView, pattern);
                 if (savedPassword.equalsIgnoreCase("0")) {
@@ -409,9 +408,11 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
                             AdDisplayer.showAd(Creat2pass.this, intent);
                         } else {
                             Intent intent = getPackageManager().getLaunchIntentForPackage(lockedPackage);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(intent);
-                            finish();
+                            if (intent != null) {
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                startActivity(intent);
+                                finish();
+                            }
                         }
                     } else {
                         // Wrong pattern
@@ -436,7 +437,7 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
     };
 
     private void configureCamera() {
-        if (appSettings.intruderSelfieEnabled) {
+        if (appSettings.intruder) {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
                 int cameraCount = Camera.getNumberOfCameras();
                 cameraId = -1;
@@ -487,9 +488,11 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
                     if (s.toString().equalsIgnoreCase(prefs.getString("pass", "123456"))) {
                         if (lockedPackage != null && !lockedPackage.isEmpty()) {
                             Intent intent = getPackageManager().getLaunchIntentForPackage(lockedPackage);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(intent);
-                            finish();
+                            if (intent != null) {
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                startActivity(intent);
+                                finish();
+                            }
                         } else {
                             Intent intent = new Intent(Creat2pass.this, NavigationDrawerMain.class);
                             AdDisplayer.showAd(Creat2pass.this, intent);
@@ -508,7 +511,7 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
     }
 
     public void captureIntruderPhoto() {
-        if (appSettings.intruderSelfieEnabled && !appSettings.intruderPhotoTaken) {
+        if (appSettings.intruder && !appSettings.isNewIntruder) {
             Camera.Parameters parameters;
             try {
                 if (camera != null) {
@@ -530,17 +533,18 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
 
             cameraBusy = true;
             if (camera != null) {
-                camera.takePicture(null, null, new IntruderPhotoCallback(getApplicationContext()));
+                camera.takePicture(null, null, new CapturePhotoCallback(getApplicationContext()));
+                appSettings.isNewIntruder = true;
+                settingsStore.saveSettings(appSettings);
             }
             cameraBusy = false;
-            appSettings.intruderPhotoTaken = true;
-            settingsStore.saveSettings(appSettings);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        configureCamera(); // reopened on every resume, since onPause releases it
 
         forgotBothText.setOnClickListener(v -> {
             startActivity(new Intent(Creat2pass.this, TakeAnswer.class));
@@ -548,7 +552,7 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
         });
 
         // Configure authentication UI
-        if (!appSettings.fingerprintOnly) {
+        if (!appSettings.isHideKeyboard) {
             patternView.setVisibility(View.VISIBLE);
             pinBox.setVisibility(View.VISIBLE);
         } else {
@@ -789,7 +793,7 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
             fingerImage2.setImageResource(R.drawable.red_finger);
             failedAttempts++;
 
-            if (failedAttempts >= 3 && appSettings.forgotAfterFingerprintFails) {
+            if (failedAttempts >= 3 && appSettings.isQuestion) {
                 forgotBothText.setVisibility(View.VISIBLE);
             }
 
@@ -857,7 +861,8 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
         try {
             keyStore.load(null);
             SecretKey key = (SecretKey) keyStore.getKey("yourKey", null);
-            cipher.init(Cipher.ENCRYPT_MODE, key);
+            if (key != null)
+                cipher.init(Cipher.ENCRYPT_MODE, key);
             return true;
         } catch (KeyPermanentlyInvalidatedException e) {
             return false;

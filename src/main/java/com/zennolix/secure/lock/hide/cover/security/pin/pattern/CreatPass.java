@@ -139,6 +139,7 @@ public class CreatPass extends h_2 implements OnClickListener
     public TextView forgotView;
     public TextView crashReportView;
     public EditText passwordField;
+    public boolean pinWatcherAdded;
 
     public static void startLaunchThread(CreatPass creatPass, Intent intent) {
         new Thread(new ProgressRunnable(creatPass, intent)).start();
@@ -228,7 +229,7 @@ public class CreatPass extends h_2 implements OnClickListener
             adLayout.setVisibility(View.VISIBLE);
             if (AdFlags.adLoadedFlag.equals("true")) {
                 replaceIcon.setVisibility(View.GONE);
-                AdLoader adLoader = new AdLoader.Builder(this, AdFlags.nativeAdUnitId)
+                AdLoader adLoader = new AdLoader.Builder(this, AdFlags.valueOne)
                         .forNativeAd(new CreatPassNativeAdListener(this))
                         .withAdListener(new CreatPassAdListener(this))
                         .withNativeAdOptions(new NativeAdOptions.Builder().build())
@@ -306,7 +307,7 @@ public class CreatPass extends h_2 implements OnClickListener
                 stateView.setText("Enter your 6 digit password to unlock");
             }
             if (targetPackage != null) {
-                if (appSettings.crashed == true) {
+                if (appSettings.pc == true) {
                     ArrayList<ConfigHolder> holders = appInfoHelper.getProtectedAppsByPackage(targetPackage);
                     ConfigHolder configHolder = holders.get(0);
                     pcTitle.setText("Unfortunately, " + configHolder.text + " has stopped working.");
@@ -316,9 +317,9 @@ public class CreatPass extends h_2 implements OnClickListener
         }
 
         patternLockView = (PatternLockView) findViewById(R.id.pattern_lock_view);
-        if (appSettings.fingerprintEnabled) {
+        if (appSettings.isFingerLock) {
             fingerImage.setVisibility(View.VISIBLE);
-            if (appSettings.useFingerprint) {
+            if (appSettings.isHideKeyboard) {
                 fingerImage.setImageResource(R.drawable.theme_finger);
                 fingerImage.setVisibility(View.GONE);
                 fingerImage2.setVisibility(View.VISIBLE);
@@ -327,8 +328,8 @@ public class CreatPass extends h_2 implements OnClickListener
                 KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
                 fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
                 if (!fingerprintManager.hasEnrolledFingerprints()) {
-                    appSettings.fingerprintEnabled = false;
-                    appSettings.useFingerprint = false;
+                    appSettings.isFingerLock = false;
+                    appSettings.isHideKeyboard = false;
                     settingsStore.saveSettings(appSettings);
                 }
                 try {
@@ -388,7 +389,7 @@ public class CreatPass extends h_2 implements OnClickListener
             }
         });
 
-        if (appSettings.useFingerprint == false) {
+        if (appSettings.isHideKeyboard == false) {
             patternLockView.setVisibility(View.VISIBLE);
             pinContainer.setVisibility(View.VISIBLE);
         } else {
@@ -398,7 +399,7 @@ public class CreatPass extends h_2 implements OnClickListener
             pinContainer.setVisibility(View.GONE);
             passwordField.setVisibility(View.GONE);
         }
-        if (appSettings.captureIntruder) {
+        if (appSettings.intruder) {
             if(!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
                 // no camera on this device
                 Toast.makeText(this, "No camera on this device", Toast.LENGTH_LONG).show();
@@ -449,6 +450,8 @@ public class CreatPass extends h_2 implements OnClickListener
                                 editor.putBoolean("ispattern", false);
                                 editor.apply();
                                 Toast.makeText(CreatPass.this, "Password Sucessfully Generated!", Toast.LENGTH_SHORT).show();
+                                startActivity(new Intent(CreatPass.this, NavigationDrawerMain.class));
+                                finish();
                             } else {
                                 Toast.makeText(CreatPass.this, "Please Enter Correct Password", Toast.LENGTH_SHORT).show();
                             }
@@ -496,6 +499,8 @@ public class CreatPass extends h_2 implements OnClickListener
                 return true;
             }
         });
+        if (pinWatcherAdded) return; // the PIN watcher is added once, not on every resume
+        pinWatcherAdded = true;
         passwordField.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -744,7 +749,7 @@ public class CreatPass extends h_2 implements OnClickListener
         }
     }
     public void capturePhoto() {
-        if (appSettings.captureIntruder && !appSettings.photoTaken) {
+        if (appSettings.intruder && !appSettings.isNewIntruder) {
             if (camera != null) {
                 SurfaceTexture surfaceTexture = new SurfaceTexture(10);
                 try {
@@ -763,7 +768,7 @@ public class CreatPass extends h_2 implements OnClickListener
                 cameraActive = true;
                 camera.takePicture(null, null, new CapturePhotoCallback(getApplicationContext()));
                 cameraActive = false;
-                appSettings.photoTaken = true;
+                appSettings.isNewIntruder = true;
                 settingsStore.saveSettings(appSettings);
             } else {
                 cameraId = findFrontCamera();
@@ -867,7 +872,7 @@ public class CreatPass extends h_2 implements OnClickListener
             fingerImage.setImageResource(R.drawable.red_finger);
             fingerImage2.setImageResource(R.drawable.red_finger);
             failedFingerprintCount++;
-            if (failedFingerprintCount >= 3 && appSettings.showForgotOnFail) {
+            if (failedFingerprintCount >= 3 && appSettings.isQuestion) {
                 forgotBothView.setVisibility(View.VISIBLE);
             }
             delayHandler.postDelayed(new Runnable() {

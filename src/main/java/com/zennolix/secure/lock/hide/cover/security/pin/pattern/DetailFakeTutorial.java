@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Screen opened for result by FakeCrashtutorial with request code 19. Of the code shown, only the
- * long-press handler below sets settings.enabled to true.
+ * long-press handler below sets settings.pc to true.
  */
 public class DetailFakeTutorial extends h_2 {
     public ImageView backIcon;
@@ -117,7 +117,7 @@ public class DetailFakeTutorial extends h_2 {
 
                     // The setting is persisted before finishing, so the caller sees the new value
                     // when it reloads from SettingsStore in onActivityResult.
-                    settings.enabled = true;
+                    settings.pc = true;
                     adHelper.saveSettings(settings);
                     Intent intent = new Intent();
                     // The caller checks only the request code, not this result code.

@@ -119,7 +119,7 @@ public class FakeCrashtutorial extends h_2 {
 
         // At startup the icon mirrors the stored flag. onActivityResult repeats this after the
         // tutorial may have changed it.
-        if (settings.enabled) {
+        if (settings.pc) {
             pcImage.setImageResource(R.drawable.toggle_on);
         }
         else {
@@ -132,8 +132,8 @@ public class FakeCrashtutorial extends h_2 {
             public void onClick(View v) {
 
                 // Disabling is saved at once and needs no confirmation.
-                if (settings.enabled) {
-                    settings.enabled = false;
+                if (settings.pc) {
+                    settings.pc = false;
                     adHelper.saveSettings(settings);
                     pcImage.setImageResource(R.drawable.toggle_off);
                     e.f.b.c.a.g.d_2 manager = reviewManager;
@@ -189,7 +189,7 @@ public class FakeCrashtutorial extends h_2 {
             // The tutorial saved through its own SettingsStore, so the settings object cached here
             // is stale and must be reloaded.
             settings = adHelper.loadSettings();
-            if (settings.enabled) {
+            if (settings.pc) {
                 pcImage.setImageResource(R.drawable.toggle_on);
             }
             else {

@@ -132,7 +132,7 @@ public class FirstTimeSecurityQuestion extends h_2 {
                         // the prefs write before finish() runs.
                         startActivity(new Intent(act, NavigationDrawerMain.class));
 
-                        settings.questionSet = true;
+                        settings.isQuestion = true;
                         settings.question = question;
                         settings.answer = answer;
                         adHelper.saveSettings(settings);
@@ -152,7 +152,7 @@ public class FirstTimeSecurityQuestion extends h_2 {
                         editor.putBoolean("isquestion", false);
 
 
-                        settings.questionSet = false;
+                        settings.isQuestion = false;
                         settings.question = "";
                         settings.answer = "";
                         adHelper.saveSettings(settings);

@@ -41,11 +41,11 @@ import java.util.List;
 
 /**
  * Settings screen that hides or shows the app's launcher icon by enabling and disabling launcher
- * components. The stored flag hideState.iconHidden is saved on back and by the back icon.
+ * components. The stored flag hideState.hideIcon is saved on back and by the back icon.
  */
 public class HideIconDetail extends h_2{
     /**
-     * These are fixed package and class pairs for the launcher entries. Hiding checks the four
+     * These are fixed package and class pairs for the launcher entries. Hiding checks the five
      * CreatPass* entries in the order declared and disables the first one that is enabled. It also
      * enables Creat2passhare.
      */
@@ -57,6 +57,8 @@ public class HideIconDetail extends h_2{
             "com.zennolix.secure.lock.hide.cover.security.pin.pattern.CreatPassAl");
     public static final ComponentName creatPassAliComponent = new ComponentName("com.zennolix.secure.lock.hide.cover.security.pin.pattern",
             "com.zennolix.secure.lock.hide.cover.security.pin.pattern.CreatPassAli");
+    public static final ComponentName creatPassAliaComponent = new ComponentName("com.zennolix.secure.lock.hide.cover.security.pin.pattern",
+            "com.zennolix.secure.lock.hide.cover.security.pin.pattern.CreatPassAlia");
     public static final ComponentName creat2passhareComponent = new ComponentName("com.zennolix.secure.lock.hide.cover.security.pin.pattern",
             "com.zennolix.secure.lock.hide.cover.security.pin.pattern.Creat2passhare");
     public InterstitialAdManager adManager;
@@ -64,7 +66,7 @@ public class HideIconDetail extends h_2{
     public String interstitialKey;
 
     /**
-     * This starts as CreatPass. If none of the four entries is enabled when hiding, the hide step
+     * This starts as CreatPass. If none of the five entries is enabled when hiding, the hide step
      * disables whatever class name this already holds.
      */
     public String targetClassName =creatPassComponent.getClassName();
@@ -93,7 +95,7 @@ public class HideIconDetail extends h_2{
         // hideState is saved after this call, so changes made on this screen persist when leaving
         // by the back button.
         f.b();
-        prefsStore.save(hideState);
+        prefsStore.saveSettings(hideState);
     }
 
     @Override
@@ -110,18 +112,18 @@ public class HideIconDetail extends h_2{
         backIcon = findViewById(R.id.backicon);
         lineView = findViewById(R.id.lineview);
         prefsStore = new SettingsStore(this);
-        hideState = prefsStore.load();
+        hideState = prefsStore.loadSettings();
         // Ad
         adManager = InterstitialAdManager.getInstance(HideIconDetail.this);
         // The interstitial is requested as soon as the screen opens. It is keyed by placement id
         // and a string resource.
-        adPlacementId = AdFlags.interstitialPlacementId;
+        adPlacementId = AdFlags.valueTwo;
         interstitialKey = getString(R.string.fb_interstitial_MAIN);
         adManager.loadAd(this, adPlacementId, interstitialKey);
 
-        // The toggle image follows the stored iconHidden flag, not the current component enabled
+        // The toggle image follows the stored hideIcon flag, not the current component enabled
         // state.
-        if(hideState.iconHidden){
+        if(hideState.hideIcon){
             hideImage.setImageResource(R.drawable.toggle_on);
         }else {
             hideImage.setImageResource(R.drawable.toggle_off);
@@ -141,10 +143,10 @@ public class HideIconDetail extends h_2{
             @Override
             public void onClick(View v) {
 
-                        // Showing always enables CreatPass, whichever of the four entries was
+                        // Showing always enables CreatPass, whichever of the five entries was
                         // disabled when hiding. The component change is applied immediately.
                         // ShowIconTask runs 3000 ms later on the main thread's looper.
-                        if (hideState.iconHidden) {
+                        if (hideState.hideIcon) {
                             // Re-enable the main launcher entry to show the app icon again
                             loadingBar.setVisibility(View.VISIBLE);
                             PackageManager pm = getPackageManager();
@@ -152,7 +154,7 @@ public class HideIconDetail extends h_2{
                             pm.setComponentEnabledSetting(creatPassComponent, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                             Handler handler = new Handler();
                             Runnable runnable = new ShowIconTask(HideIconDetail.this);
-                            // iconHidden is not changed in this listener itself.
+                            // hideIcon is not changed in this listener itself.
                             handler.postDelayed(runnable, 3000);
 
 
@@ -176,6 +178,8 @@ public class HideIconDetail extends h_2{
                                 targetClassName = "com.zennolix.secure.lock.hide.cover.security.pin.pattern.CreatPassAl";
                             } else if (getPackageManager().getComponentEnabledSetting(creatPassAliComponent) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                                 targetClassName = "com.zennolix.secure.lock.hide.cover.security.pin.pattern.CreatPassAli";
+                            } else if (getPackageManager().getComponentEnabledSetting(creatPassAliaComponent) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+                                targetClassName = "com.zennolix.secure.lock.hide.cover.security.pin.pattern.CreatPassAlia";
                             }
                             getPackageManager().setComponentEnabledSetting(
                                     new ComponentName("com.zennolix.secure.lock.hide.cover.security.pin.pattern", targetClassName),
@@ -189,7 +193,7 @@ public class HideIconDetail extends h_2{
             @Override
             public void onClick(View v) {
                 // Saves before finish() so the stored state matches the toggle.
-                prefsStore.save(hideState);
+                prefsStore.saveSettings(hideState);
                 finish();
             }
         });
@@ -215,13 +219,13 @@ public class HideIconDetail extends h_2{
             admobLayout.setVisibility(View.VISIBLE);
             searchEndLayout.setVisibility(View.VISIBLE);
             nativeAdLayout.setVisibility(View.VISIBLE);
-            AdLoader adLoader = new AdLoader.Builder(this, AdFlags.nativeAdUnitId)
+            AdLoader adLoader = new AdLoader.Builder(this, AdFlags.valueOne)
                     .forNativeAd(new HideIconNativeAdListener(HideIconDetail.this))
                     .withAdListener(new HideIconAdListener(HideIconDetail.this))
                     .withNativeAdOptions(new NativeAdOptions.Builder().build())
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
-            AdLoader nativeAdLoader = new AdLoader.Builder(this, AdFlags.nativeAdUnitId)
+            AdLoader nativeAdLoader = new AdLoader.Builder(this, AdFlags.valueOne)
                     .forNativeAd(new HideDetailNativeAdListener(HideIconDetail.this))
                     .withAdListener(new HideIconBannerAdListener(HideIconDetail.this))
                     .withNativeAdOptions(new NativeAdOptions.Builder().build())

@@ -44,7 +44,7 @@ import app.core.ads.AdDisplayer;
 import app.core.ads.InterstitialAdManager;
 import app.core.data.AppSettings;
 import app.core.data.SettingsStore;
-import app.core.ui.RecyclerItemClickListener;
+import com.zennolix.secure.lock.hide.cover.security.pin.pattern.listener.RecyclerItemClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import java.util.List;
 
 /**
  * Screen listing captured intruder photos from Pictures/Applock in a two-column grid, with a
- * full-size preview overlay, delete-all, and a toggle for settings.intruderEnabled that needs
+ * full-size preview overlay, delete-all, and a toggle for settings.intruder that needs
  * camera and storage permission.
  */
 public class IntruderDetails extends h_2 {
@@ -113,7 +113,7 @@ public class IntruderDetails extends h_2 {
         if(showLayout.getVisibility() == View.VISIBLE){
             showLayout.setVisibility(View.GONE);
         }else {
-            prefsStore.save(settings);
+            prefsStore.saveSettings(settings);
             f.b();
         }
     }
@@ -128,11 +128,11 @@ public class IntruderDetails extends h_2 {
         setContentView(R.layout.activity_intruder_details);
         InterstitialAdManager.getInstance(IntruderDetails.this);
         prefsStore = new SettingsStore(this);
-        settings = prefsStore.load();
+        settings = prefsStore.loadSettings();
         photoPaths = new ArrayList<>();
         // newIntruder is cleared in memory on open. It is persisted only when settings are next
         // saved: on back, by the back icon, or after a storage grant.
-        settings.newIntruder = false;
+        settings.isNewIntruder = false;
 
         intruderLine = findViewById(R.id.intruderline);
         deleteIcon = findViewById(R.id.dellicon);
@@ -183,7 +183,7 @@ public class IntruderDetails extends h_2 {
         recyclerView.setFocusable(false);
         backIcon = findViewById(R.id.backicon);
 
-        if (settings.intruderEnabled) {
+        if (settings.intruder) {
             intrudersToggle.setImageResource(R.drawable.toggle_on);
         } else {
             intrudersToggle.setImageResource(R.drawable.toggle_off);
@@ -208,7 +208,7 @@ public class IntruderDetails extends h_2 {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        v.t(IntruderDetails.this,
+                        c.c0.v.t(IntruderDetails.this,
                                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                         // position is the item clicked when this listener was attached. The
                         // preview is loaded from photoPaths at that index, turned 270 degrees,
@@ -221,7 +221,7 @@ public class IntruderDetails extends h_2 {
             }
 
             @Override
-            public void onItemLongClick(View view, int position) {
+            public void onLongItemClick(View view, int position) {
             }
         }));
 
@@ -290,12 +290,12 @@ public class IntruderDetails extends h_2 {
                 // requested first, then storage. The flip is not saved here; it is saved on back.
                 if (cameraPermis) {
                     if (externalPermis) {
-                        if (settings.intruderEnabled) {
+                        if (settings.intruder) {
                             intrudersToggle.setImageResource(R.drawable.toggle_off);
-                            settings.intruderEnabled = Boolean.FALSE;
+                            settings.intruder = Boolean.FALSE;
                         } else {
                             intrudersToggle.setImageResource(R.drawable.toggle_on);
-                            settings.intruderEnabled = Boolean.TRUE;
+                            settings.intruder = Boolean.TRUE;
                         }
                         // An ad is shown after every successful toggle flip.
                         AdDisplayer.showAd(IntruderDetails.this, null);
@@ -310,7 +310,7 @@ public class IntruderDetails extends h_2 {
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                prefsStore.save(settings);
+                prefsStore.saveSettings(settings);
                 f.b();
             }
         });
@@ -359,8 +359,8 @@ public class IntruderDetails extends h_2 {
             // A storage grant turns intruder capture on and saves at once, unlike the toggle tap.
             // A denial changes nothing.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                settings.intruderEnabled = Boolean.TRUE;
-                prefsStore.save(settings);
+                settings.intruder = Boolean.TRUE;
+                prefsStore.saveSettings(settings);
                 intrudersToggle.setImageResource(R.drawable.toggle_on);
                 AdDisplayer.showAd(this, null);
             }

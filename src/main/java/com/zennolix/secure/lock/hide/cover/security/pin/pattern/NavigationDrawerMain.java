@@ -74,6 +74,7 @@ import e.c.a.a.t;
 import e.c.a.a.w;
 import e.c.a.a.x;
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.adapter.AppListAdapter;
+import app.core.*;
 import app.core.ads.AdFlags;
 import database.DatabaseHelper;
 import model.AppInfo;
@@ -215,7 +216,7 @@ public class NavigationDrawerMain extends h_2  {
           // The list and adapter are rebuilt from the database so the search rows show the new
           // lock icons.
           appList = appDatabase.getNonAdvancedApps();
-          searchList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+          searchList.setLayoutManager(new LinearLayoutManager(this));
           AppListAdapter appListAdapter = new AppListAdapter(appList, "list", NavigationDrawerMain.this);
           searchAdapter = appListAdapter;
           searchList.setAdapter(appListAdapter);
@@ -335,7 +336,7 @@ public class NavigationDrawerMain extends h_2  {
 
     // When the stored flag is true, the remove-ads icon is disabled and no billing client is
     // created.
-    boolean inApp = Paper.book().read("inappp", Boolean.FALSE);
+    boolean inApp = Paper.book().read("inapp", Boolean.FALSE);
 
     if (inApp) {
       removeAdsIcon.setEnabled(false);
@@ -554,6 +555,14 @@ public class NavigationDrawerMain extends h_2  {
     });
 
     navigationView.setNavigationItemSelectedListener(new NavigationView.a() {
+      @Override
+      public boolean onNavigationItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == R.id.nav_faq) {
+          startActivity(new Intent(NavigationDrawerMain.this, FaqsActivity.class));
+        }
+        drawerLayout.b(8388611);
+        return true;
+      }
     });
 
 
@@ -564,8 +573,8 @@ public class NavigationDrawerMain extends h_2  {
 
 
         DrawerLayout drawerLayout1 = drawerLayout;
-        // 8388611 is Gravity.START and 8388613 is Gravity.END. If no view exists at the start
-        // side, this throws rather than doing nothing.
+        // 8388611 is Gravity.START. If no view exists at the start side, this throws rather than
+        // doing nothing.
         View drawerView = drawerLayout1.e(8388611);
         if (!(drawerView != null ? drawerLayout1.m(drawerView) : false)) {
           DrawerLayout drawerLayout2 = drawerLayout;
@@ -576,7 +585,7 @@ public class NavigationDrawerMain extends h_2  {
             throw new IllegalArgumentException(e.c.b.a.a.s("No drawer view found with gravity ").append(DrawerLayout.j(8388611)).toString());
           }
         } else {
-          drawerLayout.b(8388613);
+          drawerLayout.b(8388611);
         }
 
       }
@@ -678,7 +687,7 @@ public class NavigationDrawerMain extends h_2  {
     }).a();
     // Every keystroke filters through searchAdapter, so the adapter must exist before text is
     // entered.
-    searchEdit.addTextChangedListener(new TextWatcher() {
+    if (searchList.p.isEmpty()) searchEdit.addTextChangedListener(new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         NavigationDrawerMain.this.searchAdapter.new SearchFilter().filter(charSequence.toString());
@@ -704,7 +713,7 @@ public class NavigationDrawerMain extends h_2  {
 
 
 
-    searchList.p.add(new RecyclerItemClickListener(this, searchList, new RecyclerItemClickListener.ItemClickCallback() {
+    if (searchList.p.isEmpty()) searchList.p.add(new RecyclerItemClickListener(this, searchList, new RecyclerItemClickListener.ItemClickCallback() {
       @Override
       public void onItemClick(View view, int position) {
 
@@ -714,7 +723,7 @@ public class NavigationDrawerMain extends h_2  {
         if (!usageAccess) {
           // The tapped app is remembered so that onActivityResult with code 20 can lock it once
           // usage access is granted.
-          AppInfo appInfo = NavigationDrawerMain.this.appList.get(position);
+          AppInfo appInfo = NavigationDrawerMain.this.searchAdapter.filteredList.get(position);
           selectedAppName = appInfo.appName;
           selectedPackageName = appInfo.packageName;
           final Dialog dialog = new Dialog(NavigationDrawerMain.this);
@@ -915,7 +924,24 @@ public class NavigationDrawerMain extends h_2  {
       this.layoutType = layoutType;
     }
 
+    @Override
+    public Fragment createFragment(int position) {
+      if (position == 1) {
+        return new app.lock.dialog.LockSettingsFragment();
+      }
+      Fragment fragment = new app.lock.dialog.AppListFragment();
+      Bundle args = new Bundle();
+      args.putString("orientation", layoutType);
+      fragment.setArguments(args);
+      return fragment;
+    }
 
+
+  }
+
+  /** Reaches the main screen's billing client (PurchaseLaunchListener). */
+  public static class DrawerCallbacks {
+    public NavigationDrawerMain navigationDrawer;
   }
 
   public final boolean isServiceRunning(Class<?> cls) {

@@ -177,10 +177,10 @@ public class SecurityQuestion extends AppCompatActivity {
                         editor.putString("answer", answer);
                         editor.apply(); // commit changes
 
-                        settings.questionSet = true;
+                        settings.isQuestion = true;
                         settings.question = question;
                         settings.answer = answer;
-                        store.save(settings);
+                        store.saveSettings(settings);
 
                         startActivity(getIntent());
                         finish();
@@ -193,10 +193,10 @@ public class SecurityQuestion extends AppCompatActivity {
                         editor.putString("answer", "");
                         editor.putBoolean("isquestion", false);
 
-                        settings.questionSet = false;
+                        settings.isQuestion = false;
                         settings.question = "";
                         settings.answer = "";
-                        store.save(settings);
+                        store.saveSettings(settings);
 
                         editor.apply();
 

@@ -106,7 +106,7 @@ public class SetIconActivity extends AppCompatActivity {
         relativeLayout.addView(progressBar, layoutParams);
         progressBar.setVisibility(View.GONE);
 
-        String iconno = settings.iconIndex;
+        String iconno = settings.iconNo;
         System.out.println("myiconno" + iconno);
 
         if (iconno.equalsIgnoreCase("5")) {
@@ -227,11 +227,11 @@ public class SetIconActivity extends AppCompatActivity {
                 }
                 Paper.book().write("iconchange", true);
 
-                settings.iconChanged = true;
-                store.save(settings);
+                settings.iconChange = true;
+                store.saveSettings(settings);
             }
-            settings.iconIndex = String.valueOf(selectedIcon);
-            store.save(settings);
+            settings.iconNo = String.valueOf(selectedIcon);
+            store.saveSettings(settings);
 
 
         });

@@ -65,16 +65,16 @@ public class TakeAnswer extends AppCompatActivity {
                         editor.putString("pass", "0");
                         editor.apply(); // commit changes
                         Intent intent;
-                        if (Paper.book().read("hideicon", false)) {
+                        if (Paper.book().read("hideicon", false) || Paper.book().read("iconchange", false)) {
                             intent = new Intent(TakeAnswer.this, Creat2pass.class);
                         } else {
                             intent = new Intent(TakeAnswer.this, CreatPass.class);
                         }
                         intent.putExtra("from", "recreate");
                         startActivity(intent);
-                        settings.passwordCleared = false;
-                        settings.answerCleared = false;
-                        store.save(settings);
+                        settings.isFingerLock = false;
+                        settings.isHideKeyboard = false;
+                        store.saveSettings(settings);
                         finish();
                     } else {
                         Toast.makeText(TakeAnswer.this, "Please enter correct answer.", Toast.LENGTH_SHORT).show();

@@ -220,7 +220,7 @@ public class UnlockMethodActivity extends AppCompatActivity implements View.OnCl
         // fields and listeners stay unset.
         if (prefs.getBoolean("ispattern", true)) {
             // The hide option row and its divider appear only when the settings allow it.
-            if (settings.hideOptionAvailable) {
+            if (settings.isFingerLock) {
                 hKeyLayout.setVisibility(View.VISIBLE);
                 patternLineView.setVisibility(View.VISIBLE);
             } else {
@@ -282,15 +282,15 @@ public class UnlockMethodActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onClick(View view) {
                     // This toggle and the PIN branch's hideKeyboardImage both flip the same
-                    // settings.hideInput flag.
-                    if (settings.hideInput) {
+                    // settings.isHideKeyboard flag.
+                    if (settings.isHideKeyboard) {
                         hidePatternImage.setImageResource(R.drawable.toggle_off);
-                        settings.hideInput = false;
+                        settings.isHideKeyboard = false;
                     } else {
                         hidePatternImage.setImageResource(R.drawable.toggle_on);
                         // Turning hiding on also marks the option as seen and removes the drawable
                         // from hideKeyboardView. Turning it off does not bring the drawable back.
-                        settings.hideOptionSeen = settings.hideInput = true;
+                        settings.checkOneTime = settings.isHideKeyboard = true;
                         hideKeyboardView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
                     // Saved through settingsStore at once, separately from the SharedPreferences
@@ -303,7 +303,7 @@ public class UnlockMethodActivity extends AppCompatActivity implements View.OnCl
 
         } else {
 
-            if (settings.hideOptionAvailable) {
+            if (settings.isFingerLock) {
                 hPatViewLayout.setVisibility(View.VISIBLE);
                 lineView.setVisibility(View.VISIBLE);
             } else {
@@ -325,10 +325,10 @@ public class UnlockMethodActivity extends AppCompatActivity implements View.OnCl
             } else {
                 passwordVibrateIcon.setImageResource(R.drawable.toggle_off);
             }
-            if (settings.hideOptionSeen) {
+            if (settings.checkOneTime) {
                 hidePatternView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
-            if (settings.hideInput) {
+            if (settings.isHideKeyboard) {
                 hideKeyboardImage.setImageResource(R.drawable.toggle_on);
             } else {
                 hideKeyboardImage.setImageResource(R.drawable.toggle_off);
@@ -338,14 +338,14 @@ public class UnlockMethodActivity extends AppCompatActivity implements View.OnCl
             hideKeyboardImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (settings.hideInput) {
+                    if (settings.isHideKeyboard) {
                         hideKeyboardImage.setImageResource(R.drawable.toggle_off);
-                        settings.hideInput = false;
+                        settings.isHideKeyboard = false;
                     } else {
                         hideKeyboardImage.setImageResource(R.drawable.toggle_on);
                         // Same rule as the pattern branch: enabling marks the option seen and
                         // drops the drawable, this time from hidePatternView.
-                        settings.hideOptionSeen = settings.hideInput = true;
+                        settings.checkOneTime = settings.isHideKeyboard = true;
                         hidePatternView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
                     settingsStore.saveSettings(settings);
@@ -381,7 +381,7 @@ public class UnlockMethodActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Redraws the pattern and hide toggle images from the stored values. Both hide images follow
-     * the single settings.hideInput flag. Once hideOptionSeen is set, the drawable on
+     * the single settings.isHideKeyboard flag. Once checkOneTime is set, the drawable on
      * hideKeyboardView is removed.
      */
     public void u() {
@@ -396,10 +396,10 @@ public class UnlockMethodActivity extends AppCompatActivity implements View.OnCl
         } else {
             patternVibrateImage.setImageResource(R.drawable.toggle_off);
         }
-        if (settings.hideOptionSeen) {
+        if (settings.checkOneTime) {
             hideKeyboardView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        if (settings.hideInput) {
+        if (settings.isHideKeyboard) {
             hidePatternImage.setImageResource(R.drawable.toggle_on);
             hideKeyboardImage.setImageResource(R.drawable.toggle_on);
         } else {

@@ -11,6 +11,7 @@ import android.graphics.Color;
  * Context wrapper that registers the app's notification channel.
  */
 public class NotificationChannelHelper extends ContextWrapper {
+    public static final String CHANNEL_ID = "com.zennolix.secure.lock.hide.cover.security.pin.pattern";
 
     /**
      * Member reference to the concrete android NotificationManager.
@@ -29,7 +30,7 @@ public class NotificationChannelHelper extends ContextWrapper {
         // NotificationChannel needs API 26 or later. Registering an id that already exists keeps
         // the user's own settings for lights, vibration and importance, so the values below only
         // take effect when the channel is first created.
-        NotificationChannel notificationChannel = new NotificationChannel("com.zennolix.secure.lock.hide.cover.security.pin.pattern", "ACME STUDIO", NotificationManager.IMPORTANCE_DEFAULT);
+        NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "ACME STUDIO", NotificationManager.IMPORTANCE_DEFAULT);
         notificationChannel.enableLights(true);
         notificationChannel.enableVibration(true);
         notificationChannel.setLightColor(Color.GREEN);

@@ -1,0 +1,129 @@
+// Stand-in for AndroidX FragmentActivity (with ComponentActivity's part): hosts fragments through l(),
+// routes a fragment's activity result back to that fragment, owns the lifecycle registry and drives
+// the saved state of app.savedstate; f.b() is back.
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.savedstate.SavedStateController;
+import app.savedstate.SavedStateOwner;
+import app.savedstate.SavedStateRegistry;
+import c.r.f_2;
+import c.r.l;
+
+import java.util.HashMap;
+
+public class FragmentActivity extends Activity implements SavedStateOwner {
+
+    /** onBackPressedDispatcher */
+    public final BackDispatcher f = new BackDispatcher();
+    private final FragmentManager fragments = new FragmentManager(this);
+    private final l lifecycle = new l(this);
+    private final SavedStateController savedState = new SavedStateController(this);
+    /** Requests started by fragments, by the request code given to the framework. */
+    private final HashMap<Integer, Fragment> requests = new HashMap<>();
+    private int nextRequest = 1;
+
+    /** With no callbacks registered, back finishes the screen. */
+    public class BackDispatcher {
+        public void b() {
+            finish();
+        }
+    }
+
+    @Override
+    public f_2 getLifecycle() {
+        return lifecycle;
+    }
+
+    @Override
+    public SavedStateRegistry getSavedStateRegistry() {
+        return savedState.registry;
+    }
+
+    /** getSupportFragmentManager */
+    public FragmentManager l() {
+        return fragments;
+    }
+
+    @Override
+    public void onBackPressed() {
+        f.b();
+    }
+
+    /**
+     * The fragment's code goes in the low 16 bits and a request number above them, so the result
+     * reaches this fragment only, and the activity's own codes never clash with it.
+     */
+    void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
+        if (requestCode < 0) {
+            startActivity(intent);
+            return;
+        }
+        int code = nextRequest++ << 16 | requestCode & 0xffff;
+        requests.put(code, fragment);
+        startActivityForResult(intent, code);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Fragment fragment = requests.remove(requestCode);
+        if (fragment == null) {
+            super.onActivityResult(requestCode, resultCode, data);
+        } else if (fragment.isAdded()) {
+            fragment.onActivityResult(requestCode & 0xffff, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        savedState.performRestore(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        lifecycle.e(f_2.a.ON_CREATE);
+        fragments.dispatch(Fragment.CREATED);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        fragments.dispatch(Fragment.VIEW_CREATED);
+        fragments.dispatch(Fragment.STARTED);
+        lifecycle.e(f_2.a.ON_START);
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        fragments.dispatch(Fragment.RESUMED);
+        lifecycle.e(f_2.a.ON_RESUME);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        fragments.dispatch(Fragment.STARTED);
+        lifecycle.e(f_2.a.ON_PAUSE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        savedState.performSave(outState);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        fragments.dispatch(Fragment.CREATED);
+        lifecycle.e(f_2.a.ON_STOP);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fragments.dispatch(Fragment.INITIALIZING);
+        lifecycle.e(f_2.a.ON_DESTROY);
+    }
+}

@@ -1,0 +1,38 @@
+package c.x.d;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Stand-in for AndroidX DividerItemDecoration (shrunk name c.x.d.l): the theme's listDivider under each row. */
+public class l extends RecyclerView.ItemDecoration {
+    private final Drawable divider;
+
+    /** The app passes 1 (VERTICAL), the only orientation drawn here. */
+    public l(Context context, int orientation) {
+        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        divider = a.getDrawable(0);
+        a.recycle();
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(0, 0, 0, divider == null ? 0 : divider.getIntrinsicHeight());
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        if (divider == null) return;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View v = parent.getChildAt(i);
+            int top = v.getBottom() + ((android.view.ViewGroup.MarginLayoutParams) v.getLayoutParams()).bottomMargin;
+            divider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + divider.getIntrinsicHeight());
+            divider.draw(c);
+        }
+    }
+}

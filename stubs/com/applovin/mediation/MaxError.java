@@ -1,0 +1,5 @@
+// Stand-in for AppLovin MAX MaxError, passed to load-failure callbacks.
+package com.applovin.mediation;
+
+public interface MaxError {
+}

@@ -1,0 +1,37 @@
+// Stand-in for Google Mobile Ads NativeAd (the assets of one native ad). The stand-in SDK never
+// delivers one; tests may subclass it.
+package com.google.android.gms.ads.nativead;
+
+import android.graphics.drawable.Drawable;
+
+import com.google.android.gms.ads.MediaContent;
+
+public abstract class NativeAd {
+    public abstract String getHeadline();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
+    public abstract Image getIcon();
+
+    public abstract MediaContent getMediaContent();
+
+    public abstract Double getStarRating();
+
+    public abstract String getPrice();
+
+    public abstract String getStore();
+
+    public abstract String getAdvertiser();
+
+    public abstract void destroy();
+
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Play Billing BillingFlowParams (shrunk name e.c.a.a.e_2) and its Builder e_2.a
+// (b = setSkuDetails list, a() = build).
+package e.c.a.a;
+
+import java.util.ArrayList;
+
+public class e_2 {
+    public ArrayList<j_2> b;
+
+    public static class a {
+        public ArrayList<j_2> b;
+
+        public e_2 a() {
+            e_2 params = new e_2();
+            params.b = b;
+            return params;
+        }
+    }
+}
