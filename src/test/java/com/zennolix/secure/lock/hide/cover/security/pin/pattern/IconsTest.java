@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -21,6 +22,7 @@ import app.core.data.SettingsStore;
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.Service.BackgroundServices;
 import io.paperdb.Paper;
 import java.time.Duration;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +90,9 @@ public class IconsTest {
     @Test
     public void hideIconThenShowAgain() {
         usageAccess(AppOpsManager.MODE_ALLOWED);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, BackgroundServices.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
         assertEquals(1, launcherIcons());
         HideIconDetail detail = tapHide();
         assertEquals(View.VISIBLE, detail.loadingBar.getVisibility());
@@ -103,6 +108,8 @@ public class IconsTest {
         assertEquals(R.drawable.toggle_on, image(detail, R.id.hidimage));
         assertTrue(stored().hideIcon);
         assertTrue(Paper.book().read("hideicon", false));
+        // The running lock service is restarted.
+        assertEquals(BackgroundServices.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals(BackgroundServices.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals("Icon hidden successfully", ShadowToast.getTextOfLatestToast());
 
