@@ -34,7 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,16 +51,12 @@ public class NavigationDrawerMainTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() {
-        // Background tasks (the app scan, the search list) run at once; their results come on the main looper.
+    /** Opened as CreatPass opens it, with usage access granted or not; background tasks run at once. */
+    static NavigationDrawerMain start(boolean usageAccess) {
+        Application app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // The terms were accepted on an earlier start, so no first-run dialog covers the screen.
         app.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putBoolean("istermf", true).commit();
-    }
-
-    static NavigationDrawerMain start(boolean usageAccess) {
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_GET_USAGE_STATS, app.getApplicationInfo().uid, app.getPackageName(),
                 usageAccess ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -26,25 +25,15 @@ import e.c.a.a.c_2;
 import e.c.a.a.f_2;
 import io.paperdb.Paper;
 import java.util.ArrayList;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Remove ads on the unpaid billing stand-in, a purchase reported by the test, the update check, ads that never fill. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
-
-    @Before
-    public void setUp() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE)
-                .edit().putBoolean("istermf", true).commit();
-    }
 
     /** Play reports a purchase result to the listener the app gave its billing client. */
     private static void report(NavigationDrawerMain a, int code) {
