@@ -96,7 +96,7 @@ public class SettingsTabTest {
         assertEquals(BackgroundServices.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
-    /** Each label becomes its delay (seconds x1000, minutes x59000) and comes back as the same label. */
+    /** Each label becomes its delay (seconds x1000, minutes x59000); the tab opened anew shows the same label. */
     @Test
     public void intervalLabelsRoundTripAndARunningServiceIsStoppedFirst() {
         open(new AppSettings(), true);
@@ -107,7 +107,7 @@ public class SettingsTabTest {
             assertEquals(ms[i], stored().briefExit);
             assertEquals(Long.toString(ms[i]), Paper.book().read("briefvalue", ""));
             assertEquals(i == 0 ? R.drawable.toggle_off : R.drawable.toggle_on, res(v(R.id.briefexistimage)));
-            ctl.pause().resume();
+            open(stored(), true);
             assertEquals(rb.getText().toString(), text(R.id.howmanyseconds));
         }
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
@@ -218,6 +218,7 @@ public class SettingsTabTest {
             Intent started = shadowOf(app).getNextStartedActivity();
             assertNotNull(screens[i].getName(), started);
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            assertNotNull(app.getPackageManager().resolveActivity(started, 0));
         }
     }
 
