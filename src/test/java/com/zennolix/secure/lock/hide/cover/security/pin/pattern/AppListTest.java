@@ -3,7 +3,6 @@ package com.zennolix.secure.lock.hide.cover.security.pin.pattern;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +29,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
 import app.core.data.AppSettings;
 import app.core.data.SettingsStore;
 import app.lock.dialog.AppListFragment;
@@ -214,7 +214,7 @@ public class AppListTest {
         // Back from the overlay screen with the permission: the fragment flashes the tick.
         ShadowSettings.setCanDrawOverlays(true);
         sa.receiveResult(overlay.intent, Activity.RESULT_OK, null);
-        View flash = a.findViewById(R.id.rvAppList).getRootView().findViewById(R.id.mainlay).findViewById(R.id.crosslay);
+        View flash = a.findViewById(R.id.mainlay).findViewById(R.id.crosslay);
         assertEquals(View.VISIBLE, flash.getVisibility());
         assertEquals(R.drawable.tick, shadowOf(((ImageView) flash.findViewById(R.id.statusco)).getDrawable()).getCreatedFromResId());
         assertFalse(terms.isShowing());
@@ -313,11 +313,12 @@ public class AppListTest {
         assertTrue(isProtected("com.example.gamma"));
         assertEquals(R.drawable.lock_on, lockIcon(row(list, "Gamma")));
 
-        Object pager = ((androidx.viewpager2.widget.ViewPager2) a.findViewById(R.id.view_pager)).getAdapter();
+        ViewPager2 pager = a.findViewById(R.id.view_pager);
+        Object pages = pager.getAdapter();
         a.findViewById(R.id.backarrow).performClick();
         idle(0);
         assertEquals(View.GONE, a.findViewById(R.id.searchlayout).getVisibility());
-        assertTrue(pager != ((androidx.viewpager2.widget.ViewPager2) a.findViewById(R.id.view_pager)).getAdapter());
+        assertTrue(pages != pager.getAdapter());
         assertEquals("Advanced Protection[Settings,Google Play Store] Locked Apps[Gamma] All Applications[Alpha,Beta]", shown(a));
     }
 
