@@ -98,7 +98,8 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
     public TextView progressMessage;
     public SettingsStore settingsStore;
     public AppSettings settings;
-    public List<e.d.a.a.a.a.a.a.a.section.Section> mSections = new ArrayList<>();
+    public List<
+            e.d.a.a.a.a.a.a.a.section.Section> mSections = new ArrayList<>();
     public SwipeRefreshLayout swipeRefresh;
 
     /**
@@ -573,11 +574,14 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
         progressBar.setVisibility(View.GONE);
         progressMessage.setVisibility(View.GONE);
         mSections.clear();
-        mSections.add(new e.d.a.a.a.a.a.a.a.section.Section("Advanced Protection", advancedApps));
+        mSections.add(new
+                e.d.a.a.a.a.a.a.a.section.Section("Advanced Protection", advancedApps));
         if (lockedApps.size() != 0) {
-            mSections.add(new e.d.a.a.a.a.a.a.a.section.Section("Locked Apps", lockedApps));
+            mSections.add(new
+                    e.d.a.a.a.a.a.a.a.section.Section("Locked Apps", lockedApps));
         }
-        mSections.add(new e.d.a.a.a.a.a.a.a.section.Section("All Applications", allApps));
+        mSections.add(new
+                e.d.a.a.a.a.a.a.a.section.Section("All Applications", allApps));
         adapter = new AppListAdapter(drawer, mSections, orientation, mLoadAnimation, AppListFragment.this);
 
         appRecycler.setAdapter(adapter);
