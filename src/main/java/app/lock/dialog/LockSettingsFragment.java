@@ -389,7 +389,7 @@ public class LockSettingsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (settings.isFingerLock) {
-                    // Turning fingerprint off also clears fingerprintDefault, so it is never left
+                    // Turning fingerprint off also clears isHideKeyboard, so it is never left
                     // on without fingerprint itself.
                     settings.isHideKeyboard = settings.isFingerLock = false;
                     unlockTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

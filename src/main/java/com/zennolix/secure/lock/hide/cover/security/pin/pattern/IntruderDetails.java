@@ -130,7 +130,7 @@ public class IntruderDetails extends h_2 {
         prefsStore = new SettingsStore(this);
         settings = prefsStore.loadSettings();
         photoPaths = new ArrayList<>();
-        // newIntruder is cleared in memory on open. It is persisted only when settings are next
+        // isNewIntruder is cleared in memory on open. It is persisted only when settings are next
         // saved: on back, by the back icon, or after a storage grant.
         settings.isNewIntruder = false;
 
