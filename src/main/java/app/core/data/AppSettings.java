@@ -6,7 +6,4 @@ public class AppSettings {
             isProtected, isFingerLock, isHideKeyboard, isQuestion, iconChange, checkOneTime;
     public long briefExit;
     public String iconNo = "0", enablePack = "com.zennolix.secure.lock.hide.cover.pin.patternn.CreatPass", question = "", answer = "";
-
-    public AppSettings() {
-    }
 }
