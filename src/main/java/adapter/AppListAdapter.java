@@ -70,7 +70,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.SectionH
 
         @Override
         public void onItemClick(View view, int position) {
-            if (position < 0 || !(section.sectionItems.get(position) instanceof AppInfo)) {
+            if (!(section.sectionItems.get(position) instanceof AppInfo)) {
                 return;
             }
             AppInfo app = (AppInfo) section.sectionItems.get(position);
