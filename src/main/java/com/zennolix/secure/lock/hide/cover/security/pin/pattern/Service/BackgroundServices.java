@@ -55,7 +55,6 @@ public class BackgroundServices extends Service {
         appContext = this;
         appInfoStore = new DatabaseHelper(this);
         Paper.init(this);
-        goForeground();
         screenReceiver = new ScreenStateReceiver();
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
