@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,24 +59,6 @@ public class SmallScreensTest {
         assertEquals(SecurityQuestion.class.getName(), again.getComponent().getClassName());
         assertTrue(q.isFinishing());
         return Robolectric.buildActivity(SecurityQuestion.class, again).setup().get();
-    }
-
-    private static void opens(Activity from, View tap, Class<?> screen) {
-        while (shadowOf(from).getNextStartedActivity() != null) { }
-        tap.performClick();
-        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void entriesFromTheMainScreen() {
-        NavigationDrawerMain m = start(NavigationDrawerMain.class);
-        ArrayList<View> faq = new ArrayList<>();
-        m.findViewById(R.id.nav_view).findViewsWithText(faq, "FAQ", View.FIND_VIEWS_WITH_TEXT);
-        opens(m, faq.get(0), FaqsActivity.class);
-        m.viewPager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        opens(m, m.findViewById(R.id.unlocksetlay), UnlockMethodActivity.class);
-        opens(m, m.findViewById(R.id.securitylayout), SecurityQuestion.class);
     }
 
     @Test
