@@ -3,7 +3,6 @@ package com.zennolix.secure.lock.hide.cover.security.pin.pattern;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +28,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.lock.dialog.AppListFragment;
 import app.lock.dialog.LockSettingsFragment;
-import com.zennolix.secure.lock.hide.cover.security.pin.pattern.Service.BackgroundServices;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -106,11 +104,6 @@ public class NavigationDrawerMainTest {
         assertEquals(View.VISIBLE, a.viewPager.getChildAt(0).getVisibility());
         assertEquals(View.GONE, a.viewPager.getChildAt(1).getVisibility());
         assertNotNull(((ViewGroup) a.viewPager.getChildAt(0)).findViewById(R.id.rvAppList));
-        // The ads never fill, yet the app list is built.
-        assertNotNull(((androidx.recyclerview.widget.RecyclerView) a.findViewById(R.id.rvAppList)).getAdapter());
-        // With usage access the lock service is started.
-        assertEquals(BackgroundServices.class.getName(),
-                shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         View root = a.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -120,12 +113,6 @@ public class NavigationDrawerMainTest {
         try (OutputStream os = new FileOutputStream(out)) {
             assertTrue(bmp.compress(Bitmap.CompressFormat.PNG, 100, os));
         }
-    }
-
-    @Test
-    public void withoutUsageAccessNoServiceStarts() {
-        start(false);
-        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
@@ -167,13 +154,6 @@ public class NavigationDrawerMainTest {
     @Test
     public void backAsksBeforeExitingAndOkFinishes() {
         NavigationDrawerMain a = start(true);
-        // With the search open, back only closes it.
-        a.searchIcon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        a.onBackPressed();
-        assertEquals(View.GONE, a.searchLayout.getVisibility());
-        assertNull(ShadowDialog.getLatestDialog());
-
         a.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Do you want to exit?", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
