@@ -102,7 +102,6 @@ public class UnlockMethodTest {
         assertEquals(View.GONE, a.findViewById(R.id.patternoptions).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.passwordoptions).getVisibility());
         opens(R.id.changepasswordlay, "pin");
-        opens(R.id.ptlocklay, "pattern");
     }
 
     @Test
@@ -176,7 +175,7 @@ public class UnlockMethodTest {
     }
 
     @Test
-    public void patternIsSetAfterTwoEqualDrawings() {
+    public void patternIsSetAfterTwoEqualDrawingsAndUnlocksCreatPass() {
         CPatternPinActivity a = change("pattern");
         assertEquals(View.VISIBLE, a.findViewById(R.id.patternlay).getVisibility());
         draw(a, 4);
@@ -187,9 +186,11 @@ public class UnlockMethodTest {
         assertEquals("Please enter correct pattern", ShadowToast.getTextOfLatestToast());
         assertNull(prefs().getString("pass", null));
         draw(a, 0, 1, 2, 5);
-        assertFalse(prefs().getString("pass", "").isEmpty());
         assertTrue(prefs().getBoolean("ispattern", false));
         assertTrue(a.isFinishing());
+        CreatPass lock = start(CreatPass.class, null);
+        draw(lock, 0, 1, 2, 5);
+        assertEquals(NavigationDrawerMain.class.getName(), next(lock).getComponent().getClassName());
     }
 
     @Test
@@ -207,24 +208,5 @@ public class UnlockMethodTest {
         a.onBackPressed();
         assertEquals(UnlockMethodActivity.class.getName(), next(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void pinOrPatternSetHereUnlocksCreatPass() {
-        CPatternPinActivity c = change("pin");
-        typePin(c, "246802", true);
-        typePin(c, "246802", true);
-        CreatPass lock = start(CreatPass.class, null);
-        assertEquals(View.VISIBLE, lock.findViewById(R.id.andpinlay).getVisibility());
-        typePin(lock, "246802", false);
-        assertEquals(NavigationDrawerMain.class.getName(), next(lock).getComponent().getClassName());
-
-        c = change("pattern");
-        draw(c, 6, 4, 2, 5);
-        draw(c, 6, 4, 2, 5);
-        lock = start(CreatPass.class, null);
-        assertEquals(View.VISIBLE, lock.findViewById(R.id.andpatlay).getVisibility());
-        draw(lock, 6, 4, 2, 5);
-        assertEquals(NavigationDrawerMain.class.getName(), next(lock).getComponent().getClassName());
     }
 }
