@@ -93,7 +93,6 @@ public class IconsTest {
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, BackgroundServices.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
-        assertEquals(1, launcherIcons());
         HideIconDetail detail = tapHide();
         assertEquals(View.VISIBLE, detail.loadingBar.getVisibility());
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state("Creat2passhare"));

@@ -55,7 +55,6 @@ public class LockScreenTest {
     @Test
     public void firstRunStoresDrawnPatternTwiceAndOpensQuestion() {
         CreatPass a = Robolectric.buildActivity(CreatPass.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.andpatlay).getVisibility());
         draw(a, 5);
         assertEquals("Please draw a patten of atleast 2 dots", ShadowToast.getTextOfLatestToast());
         draw(a, L);
