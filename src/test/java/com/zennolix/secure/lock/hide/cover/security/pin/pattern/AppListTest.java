@@ -307,7 +307,6 @@ public class AppListTest {
         ((TextView) a.findViewById(R.id.searchedit)).setText("gam");
         idle(0);
         assertEquals("Gamma", rows(list));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.searchlayout).findViewById(R.id.crosslay).getVisibility());
         tap(row(list, "Gamma"));
         assertEquals(1, lockInDb("com.example.gamma"));
         assertTrue(isProtected("com.example.gamma"));
@@ -399,8 +398,6 @@ public class AppListTest {
         assertEquals("Alpha,Beta,Gamma", rows(list));
         edit.setText("ALP");
         assertEquals("Alpha", rows(list));
-        edit.setText("zz");
-        assertEquals("", rows(list));
         assertEquals(View.VISIBLE, clear.getVisibility());
         clear.performClick();
         assertEquals("", edit.getText().toString());

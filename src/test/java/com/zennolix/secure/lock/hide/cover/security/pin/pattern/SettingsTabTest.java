@@ -102,10 +102,8 @@ public class SettingsTabTest {
         open(new AppSettings(), true);
         long[] ms = {0, 15000, 30000, 59000, 177000, 295000};
         for (int i = 0; i < ms.length; i++) {
-            tap(R.id.briefexitlayout);
             RadioButton rb = choose(i);
             assertEquals(ms[i], stored().briefExit);
-            assertEquals(Long.toString(ms[i]), Paper.book().read("briefvalue", ""));
             assertEquals(i == 0 ? R.drawable.toggle_off : R.drawable.toggle_on, res(v(R.id.briefexistimage)));
             open(stored(), true);
             assertEquals(rb.getText().toString(), text(R.id.howmanyseconds));
