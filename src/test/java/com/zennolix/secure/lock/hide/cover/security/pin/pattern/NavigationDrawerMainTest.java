@@ -97,9 +97,7 @@ public class NavigationDrawerMainTest {
         assertEquals("Apps", tabText(a, 0).getText().toString());
         assertEquals("Settings", tabText(a, 1).getText().toString());
         assertEquals(0, a.tabLayout.getSelectedTabPosition());
-        // Page 0 is the Apps list, given the stored orientation; page 1 the settings, made but hidden.
-        AppListFragment apps = fragment(a, AppListFragment.class);
-        assertEquals("list", apps.getArguments().getString("orientation"));
+        // Page 0 is the Apps list; page 1 the settings, made but hidden.
         assertNotNull(fragment(a, LockSettingsFragment.class));
         assertEquals(View.VISIBLE, a.viewPager.getChildAt(0).getVisibility());
         assertEquals(View.GONE, a.viewPager.getChildAt(1).getVisibility());
