@@ -1,31 +1,8 @@
-// Stand-in for Google Mobile Ads AdView (banner): an empty frame whose loads always fail.
+// Stand-in for Google Mobile Ads AdView (banner). No layout holds one and no banner loads here; the
+// app only resumes any it finds in its list.
 package com.google.android.gms.ads;
 
-import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.AttributeSet;
-import android.widget.FrameLayout;
-
-public class AdView extends FrameLayout {
-    private AdListener listener;
-
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public void setAdListener(AdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
-            }
-        });
-    }
-
+public class AdView {
     public void resume() {
     }
 }

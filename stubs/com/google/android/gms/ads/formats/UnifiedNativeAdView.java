@@ -10,9 +10,4 @@ public class UnifiedNativeAdView extends NativeAdView {
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    @Override
-    public MediaView getMediaView() {
-        return (MediaView) super.getMediaView();
-    }
 }

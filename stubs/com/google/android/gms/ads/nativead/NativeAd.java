@@ -17,14 +17,6 @@ public abstract class NativeAd {
 
     public abstract MediaContent getMediaContent();
 
-    public abstract Double getStarRating();
-
-    public abstract String getPrice();
-
-    public abstract String getStore();
-
-    public abstract String getAdvertiser();
-
     public abstract void destroy();
 
     public abstract static class Image {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private View headline, body, callToAction, icon, price, starRating, store, advertiser;
+    private View headline, body, callToAction, icon;
     private MediaView media;
 
     public NativeAdView(Context context, AttributeSet attrs) {
@@ -22,14 +22,6 @@ public class NativeAdView extends FrameLayout {
     public View getCallToActionView() { return callToAction; }
     public void setIconView(View v) { icon = v; }
     public View getIconView() { return icon; }
-    public void setPriceView(View v) { price = v; }
-    public View getPriceView() { return price; }
-    public void setStarRatingView(View v) { starRating = v; }
-    public View getStarRatingView() { return starRating; }
-    public void setStoreView(View v) { store = v; }
-    public View getStoreView() { return store; }
-    public void setAdvertiserView(View v) { advertiser = v; }
-    public View getAdvertiserView() { return advertiser; }
     public void setMediaView(MediaView v) { media = v; }
     public MediaView getMediaView() { return media; }
 

@@ -175,10 +175,6 @@ public class RemoveAdsTest {
             public String getCallToAction() { return "Install"; }
             public Image getIcon() { return null; }
             public MediaContent getMediaContent() { return media == null ? null : () -> media; }
-            public Double getStarRating() { return null; }
-            public String getPrice() { return null; }
-            public String getStore() { return null; }
-            public String getAdvertiser() { return null; }
             public void destroy() { destroyed[0]++; }
         };
     }
