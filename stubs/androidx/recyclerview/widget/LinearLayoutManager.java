@@ -4,8 +4,6 @@ import android.content.Context;
 
 /** Stand-in for AndroidX LinearLayoutManager: a vertical list, one row per item. */
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public static final int VERTICAL = 1;
-
     public LinearLayoutManager(Context context) {
     }
 }

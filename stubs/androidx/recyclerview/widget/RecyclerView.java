@@ -32,10 +32,6 @@ public class RecyclerView extends ViewGroup {
     private int offset, content;
     private float lastY;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     /** Reads app:layoutManager (a name ending in GridLayoutManager gives a grid of app:spanCount, any other a list). */
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -186,11 +182,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
-    public void scrollTo(int x, int y) {
-        scrollBy(x, y - offset);
-    }
-
-    @Override
     protected int computeVerticalScrollOffset() {
         return offset;
     }
@@ -208,12 +199,6 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onDraw(Canvas c) {
         for (ItemDecoration d : decorations) d.onDraw(c, this, state);
-    }
-
-    @Override
-    public void draw(Canvas c) {
-        super.draw(c);
-        for (ItemDecoration d : decorations) d.onDrawOver(c, this, state);
     }
 
     /**
@@ -289,15 +274,6 @@ public class RecyclerView extends ViewGroup {
         public final void notifyDataSetChanged() {
             if (rv != null) rv.rebuild();
         }
-
-        /** Binds that row again, or rebuilds all rows when its view type changed. */
-        @SuppressWarnings("unchecked")
-        public final void notifyItemChanged(int position) {
-            if (rv == null) return;
-            ViewHolder h = position < rv.holders.size() ? rv.holders.get(position) : null;
-            if (h == null || h.type != getItemViewType(position)) rv.rebuild();
-            else { onBindViewHolder((VH) h, position); rv.requestLayout(); }
-        }
     }
 
     public abstract static class ViewHolder {
@@ -311,10 +287,6 @@ public class RecyclerView extends ViewGroup {
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return r == null ? -1 : r.I(this);
         }
     }
 
@@ -352,9 +324,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onDraw(Canvas c, RecyclerView parent, State state) {
-        }
-
-        public void onDrawOver(Canvas c, RecyclerView parent, State state) {
         }
     }
 

@@ -17,10 +17,6 @@ public class ViewPager2 extends FrameLayout {
     private FragmentStateAdapter adapter;
     private int current;
 
-    public ViewPager2(Context context) {
-        super(context);
-    }
-
     public ViewPager2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class TabLayout extends LinearLayout {
     private final LinearLayout strip;
     private g_2 selected;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         strip = new LinearLayout(context);
