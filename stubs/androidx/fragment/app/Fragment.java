@@ -74,10 +74,6 @@ public class Fragment {
         return host;
     }
 
-    public Context getContext() {
-        return host;
-    }
-
     public final Context requireContext() {
         return requireActivity();
     }

@@ -1,9 +1,7 @@
-// Stand-in for Firebase Analytics: events go to the log.
+// Stand-in for Firebase Analytics: the app only gets the instance and logs no event.
 package com.google.firebase.analytics;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.util.Log;
 
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
@@ -13,9 +11,5 @@ public class FirebaseAnalytics {
             instance = new FirebaseAnalytics();
         }
         return instance;
-    }
-
-    public void logEvent(String name, Bundle params) {
-        Log.i("FA", name + " " + params);
     }
 }
