@@ -4,9 +4,6 @@ package e.c.a.a;
 import android.app.Activity;
 
 public abstract class b_2 {
-    /** isReady */
-    public abstract boolean c();
-
     /** querySkuDetailsAsync */
     public abstract void b(k_2 params, l listener);
 

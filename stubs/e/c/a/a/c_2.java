@@ -22,7 +22,7 @@ public class c_2 extends b_2 {
         d = new x(e_4, listener);
     }
 
-    @Override
+    /** isReady */
     public boolean c() {
         return a_5 == 2;
     }

@@ -5,15 +5,12 @@ package e.c.a.a;
 import java.util.ArrayList;
 
 public class e_2 {
-    public ArrayList<j_2> b;
 
     public static class a {
         public ArrayList<j_2> b;
 
         public e_2 a() {
-            e_2 params = new e_2();
-            params.b = b;
-            return params;
+            return new e_2();
         }
     }
 }
