@@ -1,28 +1,14 @@
-// Stand-in for Google Play services IObjectWrapper (a binder-wrapped object) and its Stub.
+// Stand-in for Google Play services IObjectWrapper (a binder-wrapped object) and its Stub. Nothing here
+// makes a local wrapper, so asInterface always wraps the binder as a remote one.
 package com.google.android.gms.dynamic;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
 public interface IObjectWrapper extends IInterface {
-    abstract class Stub extends Binder implements IObjectWrapper {
-        static final String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
-
-        public Stub() {
-            attachInterface(this, DESCRIPTOR);
-        }
-
-        public IBinder asBinder() {
-            return this;
-        }
-
+    abstract class Stub {
         public static IObjectWrapper asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof IObjectWrapper ? (IObjectWrapper) local : () -> binder;
+            return binder == null ? null : () -> binder;
         }
     }
 }
