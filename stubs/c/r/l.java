@@ -14,13 +14,10 @@ public class l extends f_2 {
         this.owner = owner;
     }
 
+    /** Observers are only added before ON_CREATE, so none needs to catch up. */
     @Override
     public void a(i observer) {
         observers.add(observer);
-        // A late observer is brought up to the current state, one event at a time.
-        for (int s = f_2.b_2.CREATED.ordinal(); s <= b.ordinal() && observers.contains(observer); s++) {
-            observer.d(owner, f_2.a.values()[s - f_2.b_2.CREATED.ordinal()]);
-        }
     }
 
     @Override

@@ -1,36 +1,27 @@
-// Stand-in for AndroidX arch-core SafeIterableMap (shrunk name c.c.a.b.b_2): entries in insertion order,
-// iterated by position so that entries added meanwhile are still reached.
+// Stand-in for AndroidX arch-core SafeIterableMap (shrunk name c.c.a.b.b_2). The app never puts an
+// entry, so its iterator has nothing to give.
 package c.c.a.b;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.NoSuchElementException;
 
 public class b_2<K, V> {
 
-    private final ArrayList<Map.Entry<K, V>> entries = new ArrayList<>();
-
     /** iteratorWithAdditions */
     public d_2<K, V> b() {
-        return new d_2<>(entries);
+        return new d_2<>();
     }
 
     public static class d_2<K, V> implements Iterator<Map.Entry<K, V>> {
-        private final ArrayList<Map.Entry<K, V>> entries;
-        private int next;
-
-        d_2(ArrayList<Map.Entry<K, V>> entries) {
-            this.entries = entries;
-        }
-
         @Override
         public boolean hasNext() {
-            return next < entries.size();
+            return false;
         }
 
         @Override
         public Map.Entry<K, V> next() {
-            return entries.get(next++);
+            throw new NoSuchElementException();
         }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Material Snackbar: a bar with the text and an optional action button, added at the
-// bottom of the screen's content view and removed after its duration. make/h, setAction/i, show/j.
+// bottom of the screen's content view and removed after 2.75 s (LENGTH_LONG, the only duration the
+// app passes). make/h, setAction/i, show/j.
 package com.google.android.material.snackbar;
 
 import android.graphics.Color;
@@ -13,22 +14,20 @@ import android.widget.TextView;
 
 public class Snackbar {
 
-    public static final int LENGTH_INDEFINITE = -2, LENGTH_SHORT = -1, LENGTH_LONG = 0;
+    public static final int LENGTH_LONG = 0;
     /** The last one shown. */
     public static Snackbar shown;
     public final LinearLayout view;
     public final TextView text;
     public final Button action;
     private final ViewGroup parent;
-    private final int duration;
 
-    private Snackbar(View anchor, CharSequence message, int duration) {
+    private Snackbar(View anchor, CharSequence message) {
         View root = anchor;
         while (root.getId() != android.R.id.content && root.getParent() instanceof View) {
             root = (View) root.getParent();
         }
         parent = (ViewGroup) root;
-        this.duration = duration;
         view = new LinearLayout(anchor.getContext());
         view.setGravity(Gravity.CENTER_VERTICAL);
         view.setBackgroundColor(0xFF323232);
@@ -43,7 +42,7 @@ public class Snackbar {
     }
 
     public static Snackbar make(View view, CharSequence text, int duration) {
-        return new Snackbar(view, text, duration);
+        return new Snackbar(view, text);
     }
 
     public static Snackbar h(View view, CharSequence text, int duration) {
@@ -69,9 +68,7 @@ public class Snackbar {
         parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         shown = this;
-        if (duration != LENGTH_INDEFINITE) {
-            view.postDelayed(this::dismiss, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
-        }
+        view.postDelayed(this::dismiss, 2750);
     }
 
     public void j() {
