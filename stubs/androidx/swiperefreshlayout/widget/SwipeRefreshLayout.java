@@ -1,9 +1,6 @@
 package androidx.swiperefreshlayout.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,10 +8,9 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for AndroidX SwipeRefreshLayout: a downward drag of 64dp while the content is at its top
- * starts a refresh (the listener is told); while refreshing a circle is drawn at the top.
+ * starts a refresh (the listener is told). The app's listener stops it at once, so no spinner is drawn.
  */
 public class SwipeRefreshLayout extends FrameLayout {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float dp = getResources().getDisplayMetrics().density;
     private OnRefreshListener listener;
     private boolean refreshing;
@@ -22,7 +18,6 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.rgb(0x1E, 0x88, 0xE5));
     }
 
     public void setOnRefreshListener(OnRefreshListener l) {
@@ -31,7 +26,6 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     public void setRefreshing(boolean r) {
         refreshing = r;
-        invalidate();
     }
 
     public boolean isRefreshing() {
@@ -57,12 +51,6 @@ public class SwipeRefreshLayout extends FrameLayout {
             if (listener != null) listener.onRefresh();
         }
         return true;
-    }
-
-    @Override
-    protected void dispatchDraw(Canvas c) {
-        super.dispatchDraw(c);
-        if (refreshing) c.drawCircle(getWidth() / 2f, 40 * dp, 16 * dp, paint);
     }
 
     public interface OnRefreshListener {

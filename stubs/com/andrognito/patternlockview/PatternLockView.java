@@ -32,11 +32,6 @@ public class PatternLockView extends View {
         public int getColumn() {
             return column;
         }
-
-        @Override
-        public String toString() {
-            return "(row=" + row + ",col=" + column + ")";
-        }
     }
 
     /** The listeners (the library's pattern listener list). */
