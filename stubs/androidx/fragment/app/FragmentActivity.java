@@ -58,10 +58,6 @@ public class FragmentActivity extends Activity implements SavedStateOwner {
      * reaches this fragment only, and the activity's own codes never clash with it.
      */
     void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
-        if (requestCode < 0) {
-            startActivity(intent);
-            return;
-        }
         int code = nextRequest++ << 16 | requestCode & 0xffff;
         requests.put(code, fragment);
         startActivityForResult(intent, code);
