@@ -24,7 +24,6 @@ public class FakeCrashtutorialAdListener implements NativeAd.OnNativeAdLoadedLis
     @Override
     public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
 
-        nativeAd.destroy();
 
         FrameLayout adFrame = activity.findViewById(R.id.fl_adplaceholder4);
 

@@ -23,7 +23,6 @@ public class FaqsNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
     @Override
     public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
-        nativeAd.destroy();
         FrameLayout adFrame = activity.findViewById(R.id.fl_adplaceholder4);
 
         @SuppressLint("InflateParams")

@@ -17,7 +17,6 @@ public class HideDetailNativeAdListener implements NativeAd.OnNativeAdLoadedList
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        nativeAd.destroy();
         FrameLayout frameLayout = detail.findViewById(R.id.fl_adplaceholder4);
         NativeAdView v = (NativeAdView) detail.getLayoutInflater().inflate(R.layout.nativebanner, null);
         c.c0.v.a(nativeAd, v);

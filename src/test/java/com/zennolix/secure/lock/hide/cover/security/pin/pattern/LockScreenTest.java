@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The lock screens CreatPass and Creat2pass: first run, unlocking, intruder photo, fake-crash cover. */
@@ -131,6 +134,30 @@ public class LockScreenTest {
         }
         assertTrue(a.isFinishing());
         assertEquals(PKG, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void fingerprintUnlocksAndThreeFailuresOfferForgot() {
+        AndroidKeyStoreProvider.install();
+        shadowOf(app).grantPermissions("android.permission.USE_FINGERPRINT");
+        ShadowFingerprintManager finger = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        finger.setIsHardwareDetected(true);
+        finger.setHasEnrolledFingerprints(true);
+        prefs().edit().putString("pass", code(L)).putBoolean("isquestion", true).apply();
+        SettingsStore store = new SettingsStore(app);
+        AppSettings s = store.loadSettings();
+        s.isFingerLock = true;
+        s.isQuestion = true;
+        store.saveSettings(s);
+        CreatPass a = Robolectric.buildActivity(CreatPass.class).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fingerimageview).getVisibility());
+        finger.authenticationFails();
+        finger.authenticationFails();
+        assertEquals(View.GONE, a.findViewById(R.id.forgotboth).getVisibility());
+        finger.authenticationFails();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.forgotboth).getVisibility());
+        finger.authenticationSucceeds();
+        assertOpened(NavigationDrawerMain.class);
     }
 
     @Test
