@@ -137,6 +137,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
                 // just below.
                 if (!app.equalsIgnoreCase("settings") && !app.equalsIgnoreCase("google play store")) {
                     db.lockByPackage(pac);
+                    db.insertProtectedApp(app, pac, "pass");
                 }
             }
 

@@ -260,12 +260,20 @@ public class AppListTest {
         setAccess(true);
         sa.receiveResult(usage.intent, Activity.RESULT_OK, null);
         assertEquals(1, lockInDb("com.example.beta"));
+        assertTrue(isProtected("com.example.beta"));
         assertEquals(1, lockInDb("com.android.settings"));
         assertTrue(isProtected("com.android.settings") && isProtected("com.android.vending"));
         assertEquals("Advanced Protection[Settings,Google Play Store] Locked Apps[Beta] All Applications[Alpha]", shown(a));
         assertEquals(R.drawable.lock_on, lockIcon(row(a.findViewById(R.id.rvAppList), "Settings")));
         View flash = a.findViewById(R.id.mainlay).findViewById(R.id.crosslay);
         assertEquals(View.VISIBLE, flash.getVisibility());
+
+        // With the fake-crash cover on, the lock screen over the app locked here names it.
+        AppSettings settings = new SettingsStore(app).loadSettings();
+        settings.pc = true;
+        new SettingsStore(app).saveSettings(settings);
+        CreatPass lock = Robolectric.buildActivity(CreatPass.class, new Intent().putExtra("pack", "com.example.beta")).setup().get();
+        assertEquals("Unfortunately, Beta has stopped working.", ((TextView) lock.findViewById(R.id.pctitle)).getText().toString());
     }
 
     @Test
