@@ -777,7 +777,7 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
 
         @Override
         public void onAuthenticationError(int errMsgId, CharSequence errString) {
-            if (!prefs.getBoolean("isquestion", false)) {
+            if (prefs.getBoolean("isquestion", false)) {
                 forgotBothText.setVisibility(View.VISIBLE);
             }
         }

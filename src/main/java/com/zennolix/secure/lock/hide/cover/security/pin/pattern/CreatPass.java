@@ -858,7 +858,7 @@ public class CreatPass extends h_2 implements OnClickListener
         }
         @Override
         public void onAuthenticationError(int errMsgId, CharSequence errString) {
-            if(prefs.getBoolean("isquestion",false)){
+            if(!prefs.getBoolean("isquestion",false)){
                 return;
             }
             forgotBothView.setVisibility(View.VISIBLE);

@@ -40,6 +40,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The lock screens CreatPass and Creat2pass: first run, unlocking, intruder photo, fake-crash cover. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +159,17 @@ public class LockScreenTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.forgotboth).getVisibility());
         finger.authenticationSucceeds();
         assertOpened(NavigationDrawerMain.class);
+
+        // A sensor error (lockout) offers the forgot link when a recovery question is set, and only then.
+        a = Robolectric.buildActivity(CreatPass.class).setup().get();
+        ((FingerprintManager.AuthenticationCallback) ReflectionHelpers.getStaticField(ShadowFingerprintManager.class,
+                "pendingCallback")).onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, "Too many attempts");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.forgotboth).getVisibility());
+        prefs().edit().putBoolean("isquestion", false).apply();
+        Creat2pass b = Robolectric.buildActivity(Creat2pass.class).setup().get();
+        ((FingerprintManager.AuthenticationCallback) ReflectionHelpers.getStaticField(ShadowFingerprintManager.class,
+                "pendingCallback")).onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, "Too many attempts");
+        assertEquals(View.GONE, b.findViewById(R.id.forgotboth).getVisibility());
     }
 
     @Test
