@@ -463,7 +463,7 @@ public class NavigationDrawerMain extends h_2  {
       @Override
       public void c(TabLayout.g_2 tab) {
         TextView textView = (TextView) ((LinearLayout) ((ViewGroup) NavigationDrawerMain.this.tabLayout.getChildAt(0)).getChildAt(tab.d)).getChildAt(1);
-        textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
+        textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL));
 
 
       }

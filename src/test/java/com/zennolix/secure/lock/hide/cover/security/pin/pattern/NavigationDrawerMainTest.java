@@ -129,6 +129,8 @@ public class NavigationDrawerMainTest {
         ((View) tabText(a, 0).getParent()).performClick();
         assertEquals(0, a.viewPager.getCurrentItem());
         assertEquals(View.VISIBLE, a.viewPager.getChildAt(0).getVisibility());
+        // The old tab's title is plain again.
+        assertFalse(tabText(a, 1).getTypeface().isBold());
     }
 
     @Test
