@@ -61,7 +61,9 @@ public class AppListTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<NavigationDrawerMain> controller;
 
-    private void install(String pkg, String label) {
+    /** A launchable app, as the Apps list finds them. */
+    static void install(String pkg, String label) {
+        Application app = RuntimeEnvironment.getApplication();
         PackageInfo pi = new PackageInfo();
         pi.packageName = pkg;
         pi.applicationInfo = new ApplicationInfo();

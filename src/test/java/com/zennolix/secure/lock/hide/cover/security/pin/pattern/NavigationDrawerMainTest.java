@@ -10,11 +10,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -39,15 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The main screen as CreatPass opens it after an unlock: tabs, pages, drawer, back, orientation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NavigationDrawerMainTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
 
     /** Opened as CreatPass opens it, with usage access granted or not; background tasks run at once. */
     static NavigationDrawerMain start(boolean usageAccess) {
@@ -64,22 +57,6 @@ public class NavigationDrawerMainTest {
         return a;
     }
 
-    /** A launchable app, as the Apps list finds them. */
-    private void install(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
-    }
-
     private static TextView tabText(NavigationDrawerMain a, int position) {
         return (TextView) ((ViewGroup) ((ViewGroup) a.tabLayout.getChildAt(0)).getChildAt(position)).getChildAt(1);
     }
@@ -91,8 +68,8 @@ public class NavigationDrawerMainTest {
 
     @Test
     public void opensWithAppsAndSettingsTabsAndTheAppListPage() throws Exception {
-        install("com.example.mail", "Mail");
-        install("com.example.photos", "Photos");
+        AppListTest.install("com.example.mail", "Mail");
+        AppListTest.install("com.example.photos", "Photos");
         NavigationDrawerMain a = start(true);
         assertEquals("Apps", tabText(a, 0).getText().toString());
         assertEquals("Settings", tabText(a, 1).getText().toString());
