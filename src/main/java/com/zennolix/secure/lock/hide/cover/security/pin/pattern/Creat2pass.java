@@ -106,6 +106,7 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
     public KeyStore keyStore;
     public KeyGenerator keyGenerator;
     public Cipher cipher;
+    public FingerprintCallback fingerprintCallback;
     public Camera camera;
     public int cameraId = 0;
     public Vibrator vibrator;
@@ -272,15 +273,17 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
                     settingsStore.saveSettings(appSettings);
                 }
 
+                boolean keyCreated = true;
                 try {
                     createKey();
                 } catch (KeyInitException e) {
                     e.printStackTrace();
+                    keyCreated = false;
                 }
 
-                if (initCipher()) {
+                if (keyCreated && initCipher()) {
                     cryptoObject = new FingerprintManager.CryptoObject(cipher);
-                    FingerprintCallback callback = new FingerprintCallback(this);
+                    FingerprintCallback callback = fingerprintCallback = new FingerprintCallback(this);
                     callback.cancellationSignal = new CancellationSignal();
                     if (c.j.f.a.a(callback.context, "android.permission.USE_FINGERPRINT")
                             == PackageManager.PERMISSION_GRANTED) {
@@ -673,6 +676,15 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroy() {
+        // Stops the fingerprint listening started in configureFingerprint
+        if (fingerprintCallback != null) {
+            fingerprintCallback.cancellationSignal.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onUserLeaveHint() {
         finish();
         super.onUserLeaveHint();
@@ -861,8 +873,9 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
         try {
             keyStore.load(null);
             SecretKey key = (SecretKey) keyStore.getKey("yourKey", null);
-            if (key != null)
-                cipher.init(Cipher.ENCRYPT_MODE, key);
+            if (key == null)
+                return false;
+            cipher.init(Cipher.ENCRYPT_MODE, key);
             return true;
         } catch (KeyPermanentlyInvalidatedException e) {
             return false;

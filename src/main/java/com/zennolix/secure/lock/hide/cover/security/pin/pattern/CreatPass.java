@@ -121,6 +121,7 @@ public class CreatPass extends h_2 implements OnClickListener
      * The Cipher can encrypt data using allocated fingerprint key.
      */
     public Cipher cipher;
+    public FingerprintCallback fingerprintCallback;
     public ImageView fingerImage,fingerImage2;
     public TextView pcTitle;
     public Boolean isOnline=false,nativeAdReady=false,interstitialReady=false,authenticating=false;
@@ -332,16 +333,18 @@ public class CreatPass extends h_2 implements OnClickListener
                     appSettings.isHideKeyboard = false;
                     settingsStore.saveSettings(appSettings);
                 }
+                boolean keyCreated = true;
                 try {
                     initFingerprintKey();
                 } catch (Exception e) {
                     Toast.makeText(this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    keyCreated = false;
                 }
-                if (initCipher()) {
+                if (keyCreated && initCipher()) {
                     // If the cipher is initialized successfully, create a CryptoObject and
                     // start fingerprint authentication with it.
                     cryptoObject = new FingerprintManager.CryptoObject(cipher);
-                    FingerprintCallback helper = new FingerprintCallback(this);
+                    FingerprintCallback helper = fingerprintCallback = new FingerprintCallback(this);
                     helper.cancelSignal = new CancellationSignal();
                     // Only listen for fingerprints when USE_FINGERPRINT is granted
                     if (c.j.f.a.a(helper.context, "android.permission.USE_FINGERPRINT") == PackageManager.PERMISSION_GRANTED) {
@@ -802,6 +805,15 @@ public class CreatPass extends h_2 implements OnClickListener
     }
 
     @Override
+    public void onDestroy() {
+        // Stops the fingerprint listening started in onCreate
+        if (fingerprintCallback != null) {
+            fingerprintCallback.cancelSignal.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onUserLeaveHint() {
         finish();
         super.onUserLeaveHint();
@@ -925,8 +937,9 @@ public class CreatPass extends h_2 implements OnClickListener
         try {
             keyStore.load(null);
             SecretKey key = (SecretKey) keyStore.getKey("yourKey", null);
-            if (key != null)
-                cipher.init(Cipher.ENCRYPT_MODE, key);
+            if (key == null)
+                return false;
+            cipher.init(Cipher.ENCRYPT_MODE, key);
             return true;
         } catch (KeyPermanentlyInvalidatedException e) {
             return false;

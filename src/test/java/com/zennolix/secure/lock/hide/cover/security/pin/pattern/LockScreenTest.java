@@ -28,6 +28,7 @@ import c.c0.v;
 import com.andrognito.patternlockview.PatternLockView;
 import database.DatabaseHelper;
 import java.io.File;
+import java.security.Security;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -170,6 +171,17 @@ public class LockScreenTest {
         ((FingerprintManager.AuthenticationCallback) ReflectionHelpers.getStaticField(ShadowFingerprintManager.class,
                 "pendingCallback")).onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, "Too many attempts");
         assertEquals(View.GONE, b.findViewById(R.id.forgotboth).getVisibility());
+
+        // No key store, so no key: both screens open without fingerprint and the pattern unlocks.
+        Security.removeProvider("AndroidKeyStore");
+        try {
+            draw(Robolectric.buildActivity(Creat2pass.class).setup().get(), L);
+            assertOpened(NavigationDrawerMain.class);
+            draw(Robolectric.buildActivity(CreatPass.class).setup().get(), L);
+            assertOpened(NavigationDrawerMain.class);
+        } finally {
+            AndroidKeyStoreProvider.install();
+        }
     }
 
     @Test
@@ -193,6 +205,11 @@ public class LockScreenTest {
         new DatabaseHelper(app).insertProtectedApp("Gone", "com.example.gone", "");
         a = Robolectric.buildActivity(Creat2pass.class, new Intent().putExtra("pack", "com.example.gone")).setup().get();
         draw(a, L);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(a.isFinishing());
+        prefs().edit().putBoolean("ispattern", false).putString("pass", "246802").apply();
+        a = Robolectric.buildActivity(Creat2pass.class, new Intent().putExtra("pack", "com.example.gone")).setup().get();
+        tap(a, "246802"); // the same with the PIN
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(a.isFinishing());
     }
