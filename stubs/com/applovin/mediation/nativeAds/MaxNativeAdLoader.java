@@ -31,4 +31,8 @@ public class MaxNativeAdLoader {
 
     public void destroy(MaxAd ad) {
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -216,13 +216,24 @@ public class SecurityQuestion extends AppCompatActivity {
         if (Boolean.valueOf(v.S(this))) {
             FrameLayout adContainer = findViewById(R.id.fl_adplaceholder2);
 
-            nativeAdLoader = new MaxNativeAdLoader("03b064d80354e590", this);
-            nativeAdLoader.setNativeAdListener(new SecurityQuestionNativeAdListener(this, adContainer));
+            if (nativeAdLoader == null) {
+                nativeAdLoader = new MaxNativeAdLoader("03b064d80354e590", this);
+                nativeAdLoader.setNativeAdListener(new SecurityQuestionNativeAdListener(this, adContainer));
+            }
             nativeAdLoader.loadAd();
         } else {
             adLayout.setVisibility(View.GONE);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) nativeAdLoader.destroy(nativeAd);
+            nativeAdLoader.destroy();
+        }
+        super.onDestroy();
     }
 
 

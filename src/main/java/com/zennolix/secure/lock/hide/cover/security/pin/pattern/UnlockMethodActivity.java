@@ -363,19 +363,30 @@ public class UnlockMethodActivity extends AppCompatActivity implements View.OnCl
         //ad_view start
         Boolean isconnected = v.S(this);
         // A native ad is requested on every resume, but only when v.S(this) returns true.
-        // Otherwise the second ad block is hidden. Each resume replaces nativeAdLoader with a new
-        // loader.
+        // Otherwise the second ad block is hidden. The loader made on the first resume serves
+        // every later one and is destroyed with the screen.
         if (isconnected) {
             FrameLayout nativeAdContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder2);
-            nativeAdLoader = new MaxNativeAdLoader("YOUR_AD_UNIT_ID", this);
-            // The ad goes into the second placeholder, fl_adplaceholder2.
-            nativeAdLoader.setNativeAdListener(new UnlockMethodNativeAdListener(this, nativeAdContainer ));
+            if (nativeAdLoader == null) {
+                nativeAdLoader = new MaxNativeAdLoader("YOUR_AD_UNIT_ID", this);
+                // The ad goes into the second placeholder, fl_adplaceholder2.
+                nativeAdLoader.setNativeAdListener(new UnlockMethodNativeAdListener(this, nativeAdContainer ));
+            }
             nativeAdLoader.loadAd();
         } else {
             mainFirstAdvanceLayout2.setVisibility(View.GONE);
         }
 
         //ad_view end
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) nativeAdLoader.destroy(nativeAd);
+            nativeAdLoader.destroy();
+        }
+        super.onDestroy();
     }
 
 

@@ -2,7 +2,9 @@ package com.zennolix.secure.lock.hide.cover.security.pin.pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +21,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 import app.core.data.AppSettings;
 import app.core.data.SettingsStore;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.google.android.material.snackbar.Snackbar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +106,13 @@ public class UnlockMethodTest {
         assertEquals(View.GONE, a.findViewById(R.id.patternoptions).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.passwordoptions).getVisibility());
         opens(R.id.changepasswordlay, "pin");
+
+        // Leaving and coming back keeps the one ad loader the first resume made.
+        ActivityController<UnlockMethodActivity> c = Robolectric.buildActivity(UnlockMethodActivity.class).setup();
+        MaxNativeAdLoader loader = c.get().nativeAdLoader;
+        assertNotNull(loader); // online: the resume asked for an ad
+        c.pause().resume();
+        assertSame(loader, c.get().nativeAdLoader);
     }
 
     @Test
