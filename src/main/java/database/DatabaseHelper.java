@@ -96,6 +96,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
+
         return data;
 
     }
@@ -226,6 +228,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             data.add(appInfo);
 
         }
+
+        cursor.close();
 
         return data;
 

@@ -359,6 +359,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
                 String pac = cursor.getString(1);
                 allPackages.add(pac);
             }
+            cursor.close();
 
             packageManager = drawer.getPackageManager();
             // allApps and lockedApps start empty, but advancedApps is not reset, so scan entries
@@ -539,7 +540,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
         // Ads already placed by an earlier call of this batch are taken out before placing again.
         allApps.removeAll(ads);
         // Small lists keep at most two ads. For example, 12 apps with 5 ads keeps the first 2.
-        if ((allApps.size() <= 20) && (ads.size() > 3)) {
+        if ((allApps.size() <= 20) && (ads.size() > 2)) {
             ads.subList(2, ads.size()).clear();
         }
 
