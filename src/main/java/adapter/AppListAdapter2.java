@@ -195,15 +195,15 @@ public class AppListAdapter2
             AppViewHolder hld = (AppViewHolder) holder;
             AppInfo info = (AppInfo) this.items.get(position);
 
-            // If the package is gone, the icon is not set, so a recycled row keeps the previous
-            // row's icon.
+            // If the package is gone, the icon is cleared, so a recycled row does not keep the
+            // previous row's icon.
             Drawable icon = null;
             try {
                 icon = context.getPackageManager().getApplicationIcon(info.packageName);
-                hld.icon.setImageDrawable(icon);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
+            hld.icon.setImageDrawable(icon);
 
 
             hld.label.setTypeface(typeface);

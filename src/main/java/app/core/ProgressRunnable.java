@@ -19,10 +19,12 @@ public class ProgressRunnable implements Runnable {
     public void run() {
         while (pass.nativeAdHeight < 100) {
             pass.nativeAdHeight++;
+            // Each step checks its own count, so only the step that reaches 100 opens the screen.
+            final int progress = pass.nativeAdHeight;
             pass.uiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (pass.nativeAdHeight == 100 && intent != null) {
+                    if (progress == 100 && intent != null) {
                         pass.startActivity(intent);
                         pass.finish();
                     }
