@@ -113,12 +113,16 @@ public class SetIconActivity extends AppCompatActivity {
             zeroIcon.setAlpha(0.5f);
         } else if (iconno.equalsIgnoreCase("1")) {
             firstIcon.setAlpha(0.5f);
+            selectedIcon = 1;
         } else if (iconno.equalsIgnoreCase("2")) {
             secondIcon.setAlpha(0.5f);
+            selectedIcon = 2;
         } else if (iconno.equalsIgnoreCase("3")) {
             thirdIcon.setAlpha(0.5f);
+            selectedIcon = 3;
         } else if (iconno.equalsIgnoreCase("4")) {
             fourthIcon.setAlpha(0.5f);
+            selectedIcon = 4;
         }
 
         final ProgressDialog progressDoalog = new ProgressDialog(this);
@@ -252,14 +256,25 @@ public class SetIconActivity extends AppCompatActivity {
         if (Boolean.valueOf(v.S(this))) {
             FrameLayout adContainer = findViewById(R.id.fl_adplaceholder2);
 
-            nativeLoader = new MaxNativeAdLoader("03b064d80354e590", this);
-            nativeLoader.setNativeAdListener(new SetIconNativeAdListener(this, adContainer));
+            if (nativeLoader == null) {
+                nativeLoader = new MaxNativeAdLoader("03b064d80354e590", this);
+                nativeLoader.setNativeAdListener(new SetIconNativeAdListener(this, adContainer));
+            }
             nativeLoader.loadAd();
         } else {
             adLayout.setVisibility(View.GONE);
         }
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeLoader != null) {
+            if (nativeAd != null) nativeLoader.destroy(nativeAd);
+            nativeLoader.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

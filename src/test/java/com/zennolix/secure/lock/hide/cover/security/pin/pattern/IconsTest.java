@@ -155,6 +155,13 @@ public class IconsTest {
         SetIconActivity screen = Robolectric.buildActivity(SetIconActivity.class).setup().get();
         assertEquals(0.5f, screen.findViewById(R.id.zero).getAlpha(), 0f);
         assertEquals(1f, screen.findViewById(R.id.first).getAlpha(), 0f);
+
+        // Apply without a tap keeps the icon the screen shows as chosen.
+        chooseIcon(2);
+        Robolectric.buildActivity(SetIconActivity.class).setup().get().findViewById(R.id.applybtn).performClick();
+        wait3s();
+        assertEquals("3", stored().iconNo);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state(ENTRIES[2]));
     }
 
     @Test
