@@ -1,5 +1,6 @@
 // Stand-in for AndroidX LocalBroadcastManager (shrunk name c.t.a.a): the app files its receivers in b
-// (by receiver) and c (by action); nothing here sends a local broadcast.
+// (by receiver) and c (by action) and takes them out with unregisterReceiver; nothing here sends a
+// local broadcast.
 package c.t.a;
 
 import android.content.BroadcastReceiver;
@@ -23,6 +24,27 @@ public final class a {
             instance = new a();
         }
         return instance;
+    }
+
+    /** Drops the receiver's records from both maps. */
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        synchronized (b) {
+            ArrayList<c_2> records = b.remove(receiver);
+            if (records == null) {
+                return;
+            }
+            for (c_2 record : records) {
+                for (int i = 0; i < record.a.countActions(); i++) {
+                    ArrayList<c_2> entries = c.get(record.a.getAction(i));
+                    if (entries != null) {
+                        entries.remove(record);
+                        if (entries.isEmpty()) {
+                            c.remove(record.a.getAction(i));
+                        }
+                    }
+                }
+            }
+        }
     }
 
     /** ReceiverRecord */

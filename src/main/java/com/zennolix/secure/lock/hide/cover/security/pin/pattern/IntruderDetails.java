@@ -168,7 +168,7 @@ public class IntruderDetails extends h_2 {
             File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             appDir = new File(file, "Applock");
         }
-        if (appDir.isDirectory()) {
+        if (appDir != null && appDir.isDirectory()) {
             // listFiles returns null on an I/O error. Null or empty leaves photoPaths empty, and
             // paths keep the order listFiles gives, which is not guaranteed.
             photoFiles = appDir.listFiles();
@@ -366,6 +366,13 @@ public class IntruderDetails extends h_2 {
             }
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Takes out the receiver registered at the end of onCreate
+        c.t.a.a.a(this).unregisterReceiver(deleteHideReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -123,6 +124,17 @@ public class IntruderDetailsTest {
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
         assertFalse(stored().intruder || stored().isNewIntruder);
+    }
+
+    /** Storage not mounted: no photos, no crash; leaving the screen takes its delete receiver out. */
+    @Test
+    public void opensWithoutStorageAndLeavingDropsItsReceiver() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ActivityController<IntruderDetails> ctl = Robolectric.buildActivity(IntruderDetails.class).setup();
+        assertEquals(View.VISIBLE, ctl.get().findViewById(R.id.noimage).getVisibility());
+        assertTrue(c.t.a.a.a(app).b.containsKey(ctl.get().deleteHideReceiver));
+        ctl.pause().stop().destroy();
+        assertFalse(c.t.a.a.a(app).b.containsKey(ctl.get().deleteHideReceiver));
     }
 
     private void open(AppSettings s) {
