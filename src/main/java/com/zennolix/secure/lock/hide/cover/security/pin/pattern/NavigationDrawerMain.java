@@ -222,15 +222,14 @@ public class NavigationDrawerMain extends h_2  {
           searchList.setAdapter(appListAdapter);
           searchActive = Boolean.TRUE;
           serviceIntent = new Intent(this, backgroundService.getClass());
-          if (isServiceRunning(backgroundService.getClass())) {
-            return;
-          }
-          // From API 26 a service started while the app may be in the background must go through
-          // startForegroundService.
-          if (Build.VERSION.SDK_INT >= 26) {
-            NavigationDrawerMain.this.startForegroundService(serviceIntent);
-          } else {
-            startService(serviceIntent);
+          if (!isServiceRunning(backgroundService.getClass())) {
+            // From API 26 a service started while the app may be in the background must go
+            // through startForegroundService.
+            if (Build.VERSION.SDK_INT >= 26) {
+              NavigationDrawerMain.this.startForegroundService(serviceIntent);
+            } else {
+              startService(serviceIntent);
+            }
           }
         }
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.fadeini);
@@ -685,12 +684,14 @@ public class NavigationDrawerMain extends h_2  {
         }
       }
     }).a();
-    // Every keystroke filters through searchAdapter, so the adapter must exist before text is
-    // entered.
+    // Every keystroke filters through searchAdapter; text entered before the apps have loaded
+    // and the adapter exists is not filtered.
     if (searchList.p.isEmpty()) searchEdit.addTextChangedListener(new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        NavigationDrawerMain.this.searchAdapter.new SearchFilter().filter(charSequence.toString());
+        if (NavigationDrawerMain.this.searchAdapter != null) {
+          NavigationDrawerMain.this.searchAdapter.new SearchFilter().filter(charSequence.toString());
+        }
       }
 
       @Override

@@ -400,8 +400,9 @@ public class AppListTest {
         device(true, true, "Alpha", "Beta", "Gamma");
         NavigationDrawerMain a = start();
         a.findViewById(R.id.search).performClick();
-        idle(0);
         TextView edit = a.findViewById(R.id.searchedit);
+        edit.setText("A"); // typed before the apps have loaded
+        idle(0);
         RecyclerView list = a.findViewById(R.id.searchlist);
         View clear = a.findViewById(R.id.searchlayout).findViewById(R.id.crosslay);
         edit.setText("A");
