@@ -30,18 +30,9 @@ public final class a {
     public void unregisterReceiver(BroadcastReceiver receiver) {
         synchronized (b) {
             ArrayList<c_2> records = b.remove(receiver);
-            if (records == null) {
-                return;
-            }
-            for (c_2 record : records) {
-                for (int i = 0; i < record.a.countActions(); i++) {
-                    ArrayList<c_2> entries = c.get(record.a.getAction(i));
-                    if (entries != null) {
-                        entries.remove(record);
-                        if (entries.isEmpty()) {
-                            c.remove(record.a.getAction(i));
-                        }
-                    }
+            if (records != null) {
+                for (ArrayList<c_2> entries : c.values()) {
+                    entries.removeAll(records);
                 }
             }
         }

@@ -873,8 +873,6 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
         try {
             keyStore.load(null);
             SecretKey key = (SecretKey) keyStore.getKey("yourKey", null);
-            if (key == null)
-                return false;
             cipher.init(Cipher.ENCRYPT_MODE, key);
             return true;
         } catch (KeyPermanentlyInvalidatedException e) {

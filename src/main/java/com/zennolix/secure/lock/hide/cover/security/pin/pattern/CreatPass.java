@@ -937,9 +937,8 @@ public class CreatPass extends h_2 implements OnClickListener
         try {
             keyStore.load(null);
             SecretKey key = (SecretKey) keyStore.getKey("yourKey", null);
-            if (key == null)
-                return false;
-            cipher.init(Cipher.ENCRYPT_MODE, key);
+            if (key != null)
+                cipher.init(Cipher.ENCRYPT_MODE, key);
             return true;
         } catch (KeyPermanentlyInvalidatedException e) {
             return false;
