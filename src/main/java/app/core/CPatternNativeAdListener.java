@@ -7,6 +7,8 @@ import com.zennolix.secure.lock.hide.cover.security.pin.pattern.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import app.util.NativeAdViews;
+
 public class CPatternNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final CPatternPinActivity activity;
@@ -22,7 +24,7 @@ public class CPatternNativeAdListener implements NativeAd.OnNativeAdLoadedListen
         }
         activity.nativeAd = nativeAd;
         NativeAdView v = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.nativeadd190, null);
-        c.c0.v.C0(activity.nativeAd, v);
+        NativeAdViews.populateAdViewWithAd(activity.nativeAd, v);
         activity.adPlaceholder.removeAllViews();
         activity.adPlaceholder.addView(v);
         activity.loadingText.setVisibility(View.GONE);

@@ -7,6 +7,8 @@ import com.zennolix.secure.lock.hide.cover.security.pin.pattern.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import app.util.NativeAdViews;
+
 public class Creat2passNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final Creat2pass pass;
@@ -23,7 +25,7 @@ public class Creat2passNativeAdListener implements NativeAd.OnNativeAdLoadedList
         pass.nativeAd = nativeAd;
 
         NativeAdView v = (NativeAdView) pass.getLayoutInflater().inflate(R.layout.nativeadd190, null);
-        c.c0.v.C0(pass.nativeAd, v);
+        NativeAdViews.populateAdViewWithAd(pass.nativeAd, v);
         pass.adPlaceholder.removeAllViews();
         pass.adPlaceholder.addView(v);
 

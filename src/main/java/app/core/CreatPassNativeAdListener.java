@@ -7,6 +7,8 @@ import com.zennolix.secure.lock.hide.cover.security.pin.pattern.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import app.util.NativeAdViews;
+
 public class CreatPassNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final CreatPass pass;
@@ -22,7 +24,7 @@ public class CreatPassNativeAdListener implements NativeAd.OnNativeAdLoadedListe
         }
         pass.nativeAd = nativeAd;
         NativeAdView v = (NativeAdView) pass.getLayoutInflater().inflate(R.layout.nativeadd190, null);
-        c.c0.v.C0(pass.nativeAd, v);
+        NativeAdViews.populateAdViewWithAd(pass.nativeAd, v);
         pass.adPlaceholder.removeAllViews();
         pass.adPlaceholder.addView(v);
 

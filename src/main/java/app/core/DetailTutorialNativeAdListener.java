@@ -7,6 +7,8 @@ import com.zennolix.secure.lock.hide.cover.security.pin.pattern.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import app.util.NativeAdViews;
+
 public class DetailTutorialNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final DetailFakeTutorial tutorial;
@@ -23,7 +25,7 @@ public class DetailTutorialNativeAdListener implements NativeAd.OnNativeAdLoaded
         tutorial.nativeAd = nativeAd;
         FrameLayout frameLayout = tutorial.findViewById(R.id.fl_adplaceholder4);
         NativeAdView v = (NativeAdView) tutorial.getLayoutInflater().inflate(R.layout.nativebanner, null);
-        c.c0.v.a(tutorial.nativeAd, v);
+        NativeAdViews.populateAdView(tutorial.nativeAd, v);
         frameLayout.removeAllViews();
         frameLayout.addView(v);
     }

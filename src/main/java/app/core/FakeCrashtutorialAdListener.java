@@ -10,6 +10,8 @@ import com.zennolix.secure.lock.hide.cover.security.pin.pattern.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import app.util.NativeAdViews;
+
 /**
  * Shows each loaded AdMob native ad in the activity's fl_adplaceholder4 frame, inflated from the
  * nativebanner layout.
@@ -29,7 +31,7 @@ public class FakeCrashtutorialAdListener implements NativeAd.OnNativeAdLoadedLis
 
         @SuppressLint("InflateParams")
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.nativebanner, null);
-        c.c0.v.a(nativeAd, adView);
+        NativeAdViews.populateAdView(nativeAd, adView);
 
         // Clearing the frame first keeps a single ad in it when loads repeat.
         adFrame.removeAllViews();

@@ -10,6 +10,8 @@ import com.zennolix.secure.lock.hide.cover.security.pin.pattern.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import app.util.NativeAdViews;
+
 /**
  * Shows each loaded AdMob native ad in the FAQ screen's fl_adplaceholder4 frame, inflated from the
  * nativebanner layout.
@@ -27,7 +29,7 @@ public class FaqsNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
         @SuppressLint("InflateParams")
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.nativebanner, null);
-        c.c0.v.a(nativeAd, adView);
+        NativeAdViews.populateAdView(nativeAd, adView);
 
         // Clearing first keeps exactly one ad in the frame on repeated loads.
         adFrame.removeAllViews();

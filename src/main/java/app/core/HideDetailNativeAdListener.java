@@ -7,6 +7,8 @@ import com.zennolix.secure.lock.hide.cover.security.pin.pattern.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import app.util.NativeAdViews;
+
 public class HideDetailNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final HideIconDetail detail;
@@ -19,7 +21,7 @@ public class HideDetailNativeAdListener implements NativeAd.OnNativeAdLoadedList
     public void onNativeAdLoaded(NativeAd nativeAd) {
         FrameLayout frameLayout = detail.findViewById(R.id.fl_adplaceholder4);
         NativeAdView v = (NativeAdView) detail.getLayoutInflater().inflate(R.layout.nativebanner, null);
-        c.c0.v.a(nativeAd, v);
+        NativeAdViews.populateAdView(nativeAd, v);
         frameLayout.removeAllViews();
         frameLayout.addView(v);
     }

@@ -10,6 +10,8 @@ import com.zennolix.secure.lock.hide.cover.security.pin.pattern.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import app.util.NativeAdViews;
+
 public class HideIconNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final HideIconDetail detail;
 
@@ -32,9 +34,9 @@ public class HideIconNativeAdListener implements NativeAd.OnNativeAdLoadedListen
                 (NativeAdView) detail.getLayoutInflater()
                         .inflate(R.layout.fullnative208, null);
 
-        // Uses the full-screen fullnative208 layout and the C0 helper, not the
+        // Uses the full-screen fullnative208 layout and the populateAdViewWithAd helper, not the
         // banner helper used elsewhere.
-        c.c0.v.C0(detail.nativeAd, adView);
+        NativeAdViews.populateAdViewWithAd(detail.nativeAd, adView);
 
         detail.adPlaceholder.removeAllViews();
         detail.adPlaceholder.addView(adView);

@@ -7,6 +7,8 @@ import com.zennolix.secure.lock.hide.cover.security.pin.pattern.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import app.util.NativeAdViews;
+
 public class MainNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final NavigationDrawerMain navigationDrawer;
@@ -23,7 +25,7 @@ public class MainNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
         navigationDrawer.nativeAd = nativeAd;
         FrameLayout frameLayout = navigationDrawer.findViewById(R.id.fl_adplaceholder4);
         NativeAdView v = (NativeAdView) navigationDrawer.getLayoutInflater().inflate(R.layout.nativebanner, null);
-        c.c0.v.a(navigationDrawer.nativeAd, v);
+        NativeAdViews.populateAdView(navigationDrawer.nativeAd, v);
         frameLayout.removeAllViews();
         frameLayout.addView(v);
     }

@@ -5,19 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import c.c0.v;
+import app.util.NativeAdViews;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
- * Starts the given screen and shows a loaded interstitial over it, or, when v.S(context) is false,
+ * Starts the given screen and shows a loaded interstitial over it, or, when NativeAdViews.isAdsEnabled(context) is false,
  * only starts the screen.
  */
 public class AdDisplayer {
     public static void showAd(Context context, Intent intent) {
-        if (v.S(context)) {
+        if (NativeAdViews.isAdsEnabled(context)) {
             InterstitialAdManager manager = InterstitialAdManager.getInstance(context);
-            // context must be an Activity whenever v.S(context) is true, or this cast throws.
+            // context must be an Activity whenever NativeAdViews.isAdsEnabled(context) is true, or this cast throws.
             Activity activity = (Activity) context;
             manager.pendingIntent = intent;
             Log.e("Google_Fb_ads", "showMethod call");

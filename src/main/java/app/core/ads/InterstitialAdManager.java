@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import c.c0.v;
+import app.util.NativeAdViews;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -41,7 +41,7 @@ public class InterstitialAdManager {
     public void loadAd(Context context, String adUnitId, String backupAdUnitId) {
         this.adUnitId = adUnitId;
         this.backupAdUnitId = backupAdUnitId;
-        if (v.S(context)) {
+        if (NativeAdViews.isAdsEnabled(context)) {
             // Only one ad is loaded at a time; the request uses appContext, not the context passed
             // in.
             if (interstitialAd == null) {

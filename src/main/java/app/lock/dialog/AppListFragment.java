@@ -42,7 +42,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.c0.v;
+import app.util.NativeAdViews;
 
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.IntruderDetails;
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.NavigationDrawerMain;
@@ -247,7 +247,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
                     ImageView capturedIntruder = (ImageView) dialog.findViewById(R.id.showme);
                     capturedIntruder.setRotation(270);
 
-                    v.t(drawer, "You cannot start a load on a not yet attached View or a Fragment where getActivity() " +
+                    NativeAdViews.checkNotNull(drawer, "You cannot start a load on a not yet attached View or a Fragment where getActivity() " +
                             "returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment" +
                             " is destroyed).");
 
@@ -594,11 +594,11 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
     }
 
     /**
-     * When v.S(getActivity()) holds, up to 5 native ads are requested and the list waits for them.
+     * When NativeAdViews.isAdsEnabled(getActivity()) holds, up to 5 native ads are requested and the list waits for them.
      * Otherwise the list is shown at once without ads.
      */
     public final void loadAds2() {
-        if (v.S(getActivity())) {
+        if (NativeAdViews.isAdsEnabled(getActivity())) {
             progressBar.setVisibility(View.VISIBLE);
             progressMessage.setText("Loading your apps \nPlease wait...");
             progressMessage.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.c0.v;
+import app.util.NativeAdViews;
 
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.FakeCrashtutorial;
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.HideIconDetail;
@@ -242,9 +242,9 @@ public class LockSettingsFragment extends Fragment {
 
             refreshToggles();
 
-        // Native ads load only when v.S() is true. Otherwise both ad containers are removed from
+        // Native ads load only when isAdsEnabled() is true. Otherwise both ad containers are removed from
         // the layout.
-        if (v.S(getActivity())) {
+        if (NativeAdViews.isAdsEnabled(getActivity())) {
             FrameLayout topBanner = (FrameLayout) rootView.findViewById(R.id.fl_adplaceholder);
             nativeAdLoader = new MaxNativeAdLoader("YOUR_MAX_NATIVE_AD_UNIT_ID", requireContext());
             nativeAdLoader.setNativeAdListener(new TopNativeAdListener(this, topBanner));
@@ -746,7 +746,7 @@ public class LockSettingsFragment extends Fragment {
         super.setMenuVisibility(visible);
         final FragmentActivity activRef = getActivity();
 
-        if (visible && activRef != null && !menuShown && Boolean.valueOf(v.S(getActivity()))) {
+        if (visible && activRef != null && !menuShown && Boolean.valueOf(NativeAdViews.isAdsEnabled(getActivity()))) {
             isAdded();
         }
 

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import c.b.k.h_2;
 
-import c.c0.v;
+import app.util.NativeAdViews;
 import app.core.ads.AdDisplayer;
 import app.core.ads.AdFlags;
 import app.core.ads.InterstitialAdManager;
@@ -136,7 +136,7 @@ public class CPatternPinActivity extends h_2 implements View.OnClickListener {
         loadingText = findViewById(R.id.tv_loading2);
         mainScroll = findViewById(R.id.fb_main2);
         adPlaceholder = findViewById(R.id.fl_adplaceholder2);
-        Boolean adsEnabled = v.S(this);
+        Boolean adsEnabled = NativeAdViews.isAdsEnabled(this);
         if (adsEnabled) {
             adLayout.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
@@ -215,13 +215,13 @@ public class CPatternPinActivity extends h_2 implements View.OnClickListener {
 
             if (pattern.size() >= 2) {
                 if (stage == 0) {
-                    firstInput = v.A0(patternLockView, pattern);
+                    firstInput = NativeAdViews.patternToString(patternLockView, pattern);
                     titleText.setText("Draw pattern again to confirm");
                     stage++;
                 } else if (stage == 1) {
-                    if (v.A0(patternLockView, pattern).equalsIgnoreCase(firstInput)) {
+                    if (NativeAdViews.patternToString(patternLockView, pattern).equalsIgnoreCase(firstInput)) {
                         SharedPreferences.Editor ed = prefs.edit();
-                        ed.putString("pass", v.A0(patternLockView, pattern));
+                        ed.putString("pass", NativeAdViews.patternToString(patternLockView, pattern));
                         ed.putBoolean("ispattern", true);
                         ed.apply();
                         pinSet = false;

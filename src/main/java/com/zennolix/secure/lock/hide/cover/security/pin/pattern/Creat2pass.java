@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import c.b.k.h_2;
-import c.c0.v;
+import app.util.NativeAdViews;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.google.android.gms.ads.AdLoader;
@@ -181,7 +181,7 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
         loadingText = findViewById(R.id.tv_loading2);
         adPlaceholder = findViewById(R.id.fl_adplaceholder2);
 
-        boolean showNativeAd = v.S(this);
+        boolean showNativeAd = NativeAdViews.isAdsEnabled(this);
         if (showNativeAd) {
             adLayout.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
@@ -368,19 +368,19 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
         @Override
         public void a(List<PatternLockView.Dot> pattern) {
             if (pattern.size() >= 2) {
-                String patternString = v.A0(patternView, pattern);
+                String patternString = NativeAdViews.patternToString(patternView, pattern);
                 if (savedPassword.equalsIgnoreCase("0")) {
                     // Pattern creation mode
                     switch (patternStep) {
                         case 0:
                             titleText.setText("Draw pattern again to confirm");
-                            firstPattern = v.A0(patternView, pattern);
+                            firstPattern = NativeAdViews.patternToString(patternView, pattern);
                             patternStep++;
                             break;
                         case 1:
                             if (patternString.equalsIgnoreCase(firstPattern)) {
                                 SharedPreferences.Editor editor = prefs.edit();
-                                editor.putString("pass", v.A0(patternView, pattern));
+                                editor.putString("pass", NativeAdViews.patternToString(patternView, pattern));
                                 editor.apply();
                                 Toast.makeText(Creat2pass.this, "Pattern sucessfully generated!", Toast.LENGTH_SHORT).show();
 

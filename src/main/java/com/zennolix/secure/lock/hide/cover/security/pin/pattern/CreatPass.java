@@ -36,7 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import c.b.k.h_2;
-import c.c0.v;
+import app.util.NativeAdViews;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.andrognito.patternlockview.PatternLockView;
@@ -221,7 +221,7 @@ public class CreatPass extends h_2 implements OnClickListener
         loadingText = (TextView) findViewById(R.id.tv_loading2);
         fbScroll = (ScrollView) findViewById(R.id.fb_main2);
         adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder2);
-        if (v.S(this)) {
+        if (NativeAdViews.isAdsEnabled(this)) {
             ImageView replaceIcon = (ImageView) findViewById(R.id.replace_icon);
             isOnline = true;
             adPanel.setVisibility(View.VISIBLE);
@@ -573,7 +573,7 @@ public class CreatPass extends h_2 implements OnClickListener
         @Override
         public void b(List<PatternLockView.Dot> progressPattern) {
             Log.d(getClass().getName(), "Pattern progress: " +
-                    v.A0(patternLockView, progressPattern));
+                    NativeAdViews.patternToString(patternLockView, progressPattern));
 
         }
 
@@ -581,18 +581,18 @@ public class CreatPass extends h_2 implements OnClickListener
         public void a(List<PatternLockView.Dot> pattern) {
             Toast toast = null;
             if (pattern.size() >= 2) {
-                String currentPattern = v.A0(patternLockView, pattern);
+                String currentPattern = NativeAdViews.patternToString(patternLockView, pattern);
                 if (savedPattern.equalsIgnoreCase("0")) {
                     switch (stepIndex) {
                         case 0:
                             titleView.setText("Draw pattern again to confirm");
-                            firstPattern = v.A0(patternLockView, pattern);
+                            firstPattern = NativeAdViews.patternToString(patternLockView, pattern);
                             stepIndex++;
                             break;
                         case 1:
                             if (currentPattern.equalsIgnoreCase(firstPattern)) {
                                 Editor editor = prefs.edit();
-                                editor.putString("pass", v.A0(patternLockView, pattern));
+                                editor.putString("pass", NativeAdViews.patternToString(patternLockView, pattern));
                                 editor.apply();
                                 Toast.makeText(CreatPass.this, "Pattern sucessfully generated!", Toast.LENGTH_SHORT).show();
                                 if (prefs.getBoolean("isfirsttime", true)) {

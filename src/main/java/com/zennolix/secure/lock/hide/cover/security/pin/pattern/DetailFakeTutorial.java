@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import c.b.k.h_2;
-import c.c0.v;
+import app.util.NativeAdViews;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -70,7 +70,7 @@ public class DetailFakeTutorial extends h_2 {
         
         // When this returns true, the native ad container replaces the scroll content. Otherwise
         // no ad is requested and the layout's own visibility stays.
-        Boolean isAd = v.S(this);
+        Boolean isAd = NativeAdViews.isAdsEnabled(this);
         if (isAd) {
 
             nativeAdLayout.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import c.b.k.h_2;
-import c.c0.v;
+import app.util.NativeAdViews;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -102,7 +102,7 @@ public class FakeCrashtutorial extends h_2 {
         nativeAdLayout = findViewById(R.id.nativead4);
         scrollMain = findViewById(R.id.fb_main4);
 
-        Boolean isAd = v.S(this);
+        Boolean isAd = NativeAdViews.isAdsEnabled(this);
         if (isAd) {
 
             nativeAdLayout.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import c.b.k.h_2;
-import c.c0.v;
+import app.util.NativeAdViews;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -57,7 +57,7 @@ public class FaqsActivity extends h_2 {
         nativeAdLayout = findViewById(R.id.nativead4);
         scrollMain = findViewById(R.id.fb_main4);
 
-        Boolean isAd = v.S(this);
+        Boolean isAd = NativeAdViews.isAdsEnabled(this);
         if (isAd) {
 
             // searchEnd is made visible only when ads are on. Otherwise it keeps the layout's

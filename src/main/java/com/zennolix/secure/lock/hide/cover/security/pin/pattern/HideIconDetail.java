@@ -36,6 +36,7 @@ import app.core.ads.AdFlags;
 import app.core.ads.InterstitialAdManager;
 import app.core.data.AppSettings;
 import app.core.data.SettingsStore;
+import app.util.NativeAdViews;
 
 import java.util.List;
 
@@ -210,7 +211,7 @@ public class HideIconDetail extends h_2{
         fbMain4Scroll = findViewById(R.id.fb_main4);
         // Both native ad loaders are built only when this returns true. Both use the same ad unit
         // with different listeners, and each issues its own request.
-        Boolean nativeAdView = c.c0.v.S(this);
+        Boolean nativeAdView = NativeAdViews.isAdsEnabled(this);
         if (nativeAdView) {
             lineView.setVisibility(View.GONE);
             mainAdLayout.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.h_2;
-import c.c0.v;
+import app.util.NativeAdViews;
 
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.broad.MyAdmin;
 import com.applovin.mediation.MaxAd;
@@ -149,9 +149,9 @@ public class IntruderDetails extends h_2 {
         bannerLayout = findViewById(R.id.intruderbanner);
         nativeAdLayout = findViewById(R.id.nativead4);
         fbMain4Scroll = findViewById(R.id.fb_main4);
-        Boolean nativeAdView = v.S(this);
+        Boolean nativeAdView = NativeAdViews.isAdsEnabled(this);
         FrameLayout fl_adplaceholder = findViewById(R.id.fl_adplaceholder2);
-        // The native ad loader runs whether or not v.S returns true. The branch below does
+        // The native ad loader runs whether or not isAdsEnabled returns true. The branch below does
         // nothing.
         nativeAdLoader = new MaxNativeAdLoader("YOUR_MAX_NATIVE_AD_UNIT_ID", this);
         nativeAdLoader.setNativeAdListener(new IntruderNativeAdListener(this,fl_adplaceholder));
@@ -208,7 +208,7 @@ public class IntruderDetails extends h_2 {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        c.c0.v.t(IntruderDetails.this,
+                        NativeAdViews.checkNotNull(IntruderDetails.this,
                                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                         // position is the item clicked when this listener was attached. The
                         // preview is loaded from photoPaths at that index, turned 270 degrees,

@@ -50,7 +50,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import c.b.k.g_2;
 import c.b.k.h_2;
-import c.c0.v;
+import app.util.NativeAdViews;
 import c.j.n.o;
 
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.Service.BackgroundServices;
@@ -416,7 +416,7 @@ public class NavigationDrawerMain extends h_2  {
 
     // When this check is true, the native ad area replaces the fb_main20 scroll view. Otherwise
     // the layout's default visibility stays.
-    Boolean show = v.S(this);
+    Boolean show = NativeAdViews.isAdsEnabled(this);
     if (show) {
 
 
@@ -819,7 +819,7 @@ public class NavigationDrawerMain extends h_2  {
         searchFbMainScroll = (ScrollView) findViewById(R.id.fb_main4);
         // The search-overlay ad is requested only when this check is true. The same check controls
         // the main-screen ad in onCreate.
-        Boolean show = v.S(NavigationDrawerMain.this);
+        Boolean show = NativeAdViews.isAdsEnabled(NavigationDrawerMain.this);
         if (show) {
 
           searchEndLayout.setVisibility(View.VISIBLE);
@@ -869,14 +869,14 @@ public class NavigationDrawerMain extends h_2  {
   public final void checkForAppUpdate() {
     e.f.b.c.a.a.t updateComponent;
     // Lazily creates the shared update component
-    synchronized (v.class) {
-      if (v.a_5 == null) {
+    synchronized (NativeAdViews.class) {
+      if (NativeAdViews.updateComponent == null) {
         Context applicationContext = getApplicationContext();
         e.f.b.c.a.a.h_2 updateModule = new e.f.b.c.a.a.h_2(applicationContext == null ? this : applicationContext);
-        v.j(updateModule, e.f.b.c.a.a.h_2.class);
-        v.a_5 = new e.f.b.c.a.a.t(updateModule);
+        NativeAdViews.checkBuilderRequirement(updateModule, e.f.b.c.a.a.h_2.class);
+        NativeAdViews.updateComponent = new e.f.b.c.a.a.t(updateModule);
       }
-      updateComponent = v.a_5;
+      updateComponent = NativeAdViews.updateComponent;
     }
     final e.f.b.c.a.a.b_2 appUpdateManager = updateComponent.f.a();
     e.f.b.c.a.i.r<e.f.b.c.a.a.a> updateInfoTask = appUpdateManager.a();

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c0.v;
+import app.util.NativeAdViews;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -213,7 +213,7 @@ public class SecurityQuestion extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        if (Boolean.valueOf(v.S(this))) {
+        if (Boolean.valueOf(NativeAdViews.isAdsEnabled(this))) {
             FrameLayout adContainer = findViewById(R.id.fl_adplaceholder2);
 
             if (nativeAdLoader == null) {

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c0.v;
+import app.util.NativeAdViews;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
@@ -253,7 +253,7 @@ public class SetIconActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        if (Boolean.valueOf(v.S(this))) {
+        if (Boolean.valueOf(NativeAdViews.isAdsEnabled(this))) {
             FrameLayout adContainer = findViewById(R.id.fl_adplaceholder2);
 
             if (nativeLoader == null) {

@@ -29,7 +29,7 @@ import app.core.ads.InterstitialAdManager;
 import app.core.data.AppSettings;
 import app.core.data.SettingsStore;
 
-import c.c0.v;
+import app.util.NativeAdViews;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
@@ -361,8 +361,8 @@ public class UnlockMethodActivity extends AppCompatActivity implements View.OnCl
         super.onResume();
 
         //ad_view start
-        Boolean isconnected = v.S(this);
-        // A native ad is requested on every resume, but only when v.S(this) returns true.
+        Boolean isconnected = NativeAdViews.isAdsEnabled(this);
+        // A native ad is requested on every resume, but only when NativeAdViews.isAdsEnabled(this) returns true.
         // Otherwise the second ad block is hidden. The loader made on the first resume serves
         // every later one and is destroyed with the screen.
         if (isconnected) {

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import app.core.ads.InterstitialAdManager;
 import app.core.data.AppSettings;
 import app.core.data.SettingsStore;
-import c.c0.v;
+import app.util.NativeAdViews;
 import com.andrognito.patternlockview.PatternLockView;
 import database.DatabaseHelper;
 import java.io.File;
@@ -297,7 +297,7 @@ public class LockScreenTest {
         e.recycle();
     }
 
-    /** The stored form (c.c0.v.A0) of a pattern drawn on a fresh pad. */
+    /** The stored form (NativeAdViews.patternToString) of a pattern drawn on a fresh pad. */
     static String code(int... cells) {
         PatternLockView view = new PatternLockView(RuntimeEnvironment.getApplication(), null);
         view.layout(0, 0, 300, 300);
@@ -305,7 +305,7 @@ public class LockScreenTest {
         view.addPatternLockListener(new e.b.a.h.a() {
             public void d() {}
             public void b(List<PatternLockView.Dot> p) {}
-            public void a(List<PatternLockView.Dot> p) { out[0] = v.A0(view, p); }
+            public void a(List<PatternLockView.Dot> p) { out[0] = NativeAdViews.patternToString(view, p); }
             public void c() {}
         });
         draw(view, cells);

@@ -199,9 +199,9 @@ public class RemoveAdsTest {
         assertEquals(View.GONE, view.findViewById(R.id.ad_body).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.ad_app_icon).getVisibility());
 
-        // C0 on the layout with media: the media shows, the missing headline hides.
+        // populateAdViewWithAd on the layout with media: the media shows, the missing headline hides.
         NativeAdView withMedia = (NativeAdView) a.getLayoutInflater().inflate(R.layout.nativeadd190, null);
-        c.c0.v.C0(ad(null, new ColorDrawable(0xff00ff00), destroyed), withMedia);
+        app.util.NativeAdViews.populateAdViewWithAd(ad(null, new ColorDrawable(0xff00ff00), destroyed), withMedia);
         assertSame(withMedia.findViewById(R.id.ad_media), withMedia.getMediaView());
         assertEquals(View.VISIBLE, withMedia.getMediaView().getVisibility());
         assertEquals(1, withMedia.getMediaView().getChildCount());

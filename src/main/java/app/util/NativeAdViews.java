@@ -1,4 +1,4 @@
-package c.c0;
+package app.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -18,26 +18,26 @@ import java.util.List;
 import app.core.ads.ImageViewAdjustListener;
 
 /** The app's merged static helpers (ads gate, pattern string, native ad fill, null checks). */
-public final class v {
+public final class NativeAdViews {
 
     /** The cached Play Core in-app update component. */
-    public static e.f.b.c.a.a.t a_5;
+    public static e.f.b.c.a.a.t updateComponent;
 
     /** Online, so ads may load. */
-    public static boolean S(Context context) {
+    public static boolean isAdsEnabled(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     /** The stored form of a pattern: for each dot in order, row * 3 + column + 1 ("123" is the top row). */
-    public static String A0(PatternLockView view, List<PatternLockView.Dot> pattern) {
+    public static String patternToString(PatternLockView view, List<PatternLockView.Dot> pattern) {
         StringBuilder sb = new StringBuilder();
         for (PatternLockView.Dot dot : pattern) sb.append(dot.getRow() * 3 + dot.getColumn() + 1);
         return sb.toString();
     }
 
     /** Fills the asset views the layout holds, hides those the ad lacks, and binds the ad last. */
-    public static void a(NativeAd ad, NativeAdView view) {
+    public static void populateAdView(NativeAd ad, NativeAdView view) {
         TextView headline = view.findViewById(R.id.ad_headline), body = view.findViewById(R.id.ad_body),
                 action = view.findViewById(R.id.ad_call_to_action_main);
         ImageView icon = view.findViewById(R.id.ad_app_icon);
@@ -59,8 +59,8 @@ public final class v {
         view.setNativeAd(ad);
     }
 
-    public static void C0(NativeAd ad, NativeAdView view) {
-        a(ad, view);
+    public static void populateAdViewWithAd(NativeAd ad, NativeAdView view) {
+        populateAdView(ad, view);
     }
 
     private static TextView text(TextView view, String text) {
@@ -69,11 +69,11 @@ public final class v {
         return view;
     }
 
-    public static void t(Object object, String message) {
+    public static void checkNotNull(Object object, String message) {
         if (object == null) throw new NullPointerException(message);
     }
 
-    public static void j(Object object, Class<?> type) {
+    public static void checkBuilderRequirement(Object object, Class<?> type) {
         if (object == null) throw new IllegalStateException(type.getCanonicalName() + " must be set");
     }
 }
