@@ -25,7 +25,7 @@ import com.zennolix.secure.lock.hide.cover.security.pin.pattern.listener.Recycle
 import java.util.List;
 
 import app.core.GridSpacingItemDecoration;
-import e.d.a.a.a.a.a.a.a.section.Section;
+import com.zennolix.secure.lock.hide.cover.security.pin.pattern.section.Section;
 import io.paperdb.Paper;
 import model.AppInfo;
 

@@ -47,6 +47,7 @@ import app.util.NativeAdViews;
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.IntruderDetails;
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.NavigationDrawerMain;
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.R;
+import com.zennolix.secure.lock.hide.cover.security.pin.pattern.section.Section;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -98,8 +99,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
     public TextView progressMessage;
     public SettingsStore settingsStore;
     public AppSettings settings;
-    public List<
-            e.d.a.a.a.a.a.a.a.section.Section> mSections = new ArrayList<>();
+    public List<Section> mSections = new ArrayList<>();
     public SwipeRefreshLayout swipeRefresh;
 
     /**
@@ -576,14 +576,11 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
         progressBar.setVisibility(View.GONE);
         progressMessage.setVisibility(View.GONE);
         mSections.clear();
-        mSections.add(new
-                e.d.a.a.a.a.a.a.a.section.Section("Advanced Protection", advancedApps));
+        mSections.add(new Section("Advanced Protection", advancedApps));
         if (lockedApps.size() != 0) {
-            mSections.add(new
-                    e.d.a.a.a.a.a.a.a.section.Section("Locked Apps", lockedApps));
+            mSections.add(new Section("Locked Apps", lockedApps));
         }
-        mSections.add(new
-                e.d.a.a.a.a.a.a.a.section.Section("All Applications", allApps));
+        mSections.add(new Section("All Applications", allApps));
         adapter = new AppListAdapter(drawer, mSections, orientation, mLoadAnimation, AppListFragment.this);
 
         appRecycler.setAdapter(adapter);

@@ -14,8 +14,8 @@ import android.os.IBinder;
 
 import app.lock.receiver.ScreenStateReceiver;
 import database.DatabaseHelper;
-import e.d.a.a.a.a.a.a.a.notification.NotificationChannelHelper;
-import e.d.a.a.a.a.a.a.a.task.AppCheckTask;
+import com.zennolix.secure.lock.hide.cover.security.pin.pattern.notification.NotificationChannelHelper;
+import com.zennolix.secure.lock.hide.cover.security.pin.pattern.task.AppCheckTask;
 import io.paperdb.Paper;
 import model.IdHolder;
 

@@ -1,4 +1,4 @@
-package e.d.a.a.a.a.a.a.a.notification;
+package com.zennolix.secure.lock.hide.cover.security.pin.pattern.notification;
 
 import android.app.Notification;
 import android.app.NotificationChannel;

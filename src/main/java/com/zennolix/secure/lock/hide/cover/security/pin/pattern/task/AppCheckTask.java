@@ -1,4 +1,4 @@
-package e.d.a.a.a.a.a.a.a.task;
+package com.zennolix.secure.lock.hide.cover.security.pin.pattern.task;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;

@@ -1,4 +1,4 @@
-package e.d.a.a.a.a.a.a.a.section;
+package com.zennolix.secure.lock.hide.cover.security.pin.pattern.section;
 
 import java.util.List;
 
