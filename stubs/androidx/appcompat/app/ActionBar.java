@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ActionBar, over the framework action bar; e() is hide().
+// Stand-in for AndroidX ActionBar, over the framework action bar.
 package androidx.appcompat.app;
 
 public class ActionBar {
@@ -11,9 +11,5 @@ public class ActionBar {
 
     public void hide() {
         bar.hide();
-    }
-
-    public void e() {
-        hide();
     }
 }

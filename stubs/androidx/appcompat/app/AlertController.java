@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AlertController; only its AlertParams (b_2) are used: what a builder collected,
+// Stand-in for AndroidX AlertController; only its AlertParams are used: what a builder collected,
 // applied to the dialog it creates.
 package androidx.appcompat.app;
 
@@ -8,33 +8,31 @@ import android.view.View;
 
 public class AlertController {
 
-    public static class b_2 {
-        public final Context a;
-        /** title, message, positive text, negative text */
-        public CharSequence f, h, i, k;
-        /** positive and negative listeners */
-        public DialogInterface.OnClickListener j, l;
-        public View v;
+    public static class AlertParams {
+        public final Context mContext;
+        public CharSequence mTitle, mMessage, mPositiveButtonText, mNegativeButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener, mNegativeButtonListener;
+        public View mView;
 
-        public b_2(Context context) {
-            a = context;
+        public AlertParams(Context context) {
+            mContext = context;
         }
 
         public void apply(android.app.AlertDialog dialog) {
-            if (f != null) {
-                dialog.setTitle(f);
+            if (mTitle != null) {
+                dialog.setTitle(mTitle);
             }
-            if (h != null) {
-                dialog.setMessage(h);
+            if (mMessage != null) {
+                dialog.setMessage(mMessage);
             }
-            if (v != null) {
-                dialog.setView(v);
+            if (mView != null) {
+                dialog.setView(mView);
             }
-            if (i != null) {
-                dialog.setButton(DialogInterface.BUTTON_POSITIVE, i, j);
+            if (mPositiveButtonText != null) {
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText, mPositiveButtonListener);
             }
-            if (k != null) {
-                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, k, l);
+            if (mNegativeButtonText != null) {
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, mNegativeButtonText, mNegativeButtonListener);
             }
         }
     }

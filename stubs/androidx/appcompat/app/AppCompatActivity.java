@@ -1,14 +1,23 @@
 // Stand-in for AndroidX AppCompatActivity: a FragmentActivity whose support action bar wraps the
-// framework one.
+// framework one; the action bar's Up runs onSupportNavigateUp().
 package androidx.appcompat.app;
 
-import c.o.d.o;
+import androidx.fragment.app.FragmentActivity;
 
-public class AppCompatActivity extends o {
+public class AppCompatActivity extends FragmentActivity {
 
     /** Null when the theme has no action bar. */
     public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
         return bar == null ? null : new ActionBar(bar);
+    }
+
+    public boolean onSupportNavigateUp() {
+        return super.onNavigateUp();
+    }
+
+    @Override
+    public boolean onNavigateUp() {
+        return onSupportNavigateUp();
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for AndroidX FragmentActivity (with ComponentActivity's part): hosts fragments through l(),
-// routes a fragment's activity result back to that fragment, owns the lifecycle registry and drives
-// the saved state of app.savedstate; f.b() is back.
+// Stand-in for AndroidX FragmentActivity (with ComponentActivity's part): hosts fragments through its
+// support fragment manager, routes a fragment's activity result back to that fragment, owns the lifecycle registry and drives
+// the saved state of app.savedstate.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -17,8 +17,7 @@ import java.util.HashMap;
 
 public class FragmentActivity extends Activity implements SavedStateOwner {
 
-    /** onBackPressedDispatcher */
-    public final BackDispatcher f = new BackDispatcher();
+    private final BackDispatcher onBackPressedDispatcher = new BackDispatcher();
     private final FragmentManager fragments = new FragmentManager(this);
     private final l lifecycle = new l(this);
     private final SavedStateController savedState = new SavedStateController(this);
@@ -28,9 +27,13 @@ public class FragmentActivity extends Activity implements SavedStateOwner {
 
     /** With no callbacks registered, back finishes the screen. */
     public class BackDispatcher {
-        public void b() {
+        public void onBackPressed() {
             finish();
         }
+    }
+
+    public BackDispatcher getOnBackPressedDispatcher() {
+        return onBackPressedDispatcher;
     }
 
     @Override
@@ -43,14 +46,13 @@ public class FragmentActivity extends Activity implements SavedStateOwner {
         return savedState.registry;
     }
 
-    /** getSupportFragmentManager */
-    public FragmentManager l() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 
     @Override
     public void onBackPressed() {
-        f.b();
+        onBackPressedDispatcher.onBackPressed();
     }
 
     /**

@@ -19,8 +19,7 @@ public class FragmentManager {
         this.host = host;
     }
 
-    /** getFragments */
-    public List<Fragment> M() {
+    public List<Fragment> getFragments() {
         return new ArrayList<>(added);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FragmentStateAdapter: c() pages, each a fragment from createFragment added to
+// Stand-in for AndroidX FragmentStateAdapter: getItemCount() pages, each a fragment from createFragment added to
 // the activity's fragment manager in its page of the pager; the current page's fragment is resumed,
 // the others stay started.
 package androidx.viewpager2.adapter;
@@ -6,10 +6,10 @@ package androidx.viewpager2.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.o.d.o;
 import c.r.f_2;
 
 import java.util.ArrayList;
@@ -19,18 +19,17 @@ public abstract class FragmentStateAdapter {
     private final FragmentManager manager;
     private final ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public FragmentStateAdapter(o fragmentActivity) {
-        manager = fragmentActivity.l();
+    public FragmentStateAdapter(FragmentActivity fragmentActivity) {
+        manager = fragmentActivity.getSupportFragmentManager();
     }
 
-    /** getItemCount */
-    public abstract int c();
+    public abstract int getItemCount();
 
     public abstract Fragment createFragment(int position);
 
     /** Called by the pager: one fragment per page, in the page's container. */
     public void attach(ViewPager2 pager) {
-        for (int position = 0; position < c(); position++) {
+        for (int position = 0; position < getItemCount(); position++) {
             Fragment fragment = createFragment(position);
             fragments.add(fragment);
             manager.setMaxLifecycle(fragment, f_2.b_2.STARTED);

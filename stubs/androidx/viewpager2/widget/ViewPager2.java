@@ -29,7 +29,7 @@ public class ViewPager2 extends FrameLayout {
         removeAllViews();
         this.adapter = adapter;
         if (adapter != null) {
-            for (int i = 0; i < adapter.c(); i++) {
+            for (int i = 0; i < adapter.getItemCount(); i++) {
                 addView(new FrameLayout(getContext()), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             adapter.attach(this);
@@ -46,7 +46,7 @@ public class ViewPager2 extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter != null && item != current && item >= 0 && item < adapter.c()) {
+        if (adapter != null && item != current && item >= 0 && item < adapter.getItemCount()) {
             select(item);
         }
     }

@@ -32,6 +32,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -411,7 +412,7 @@ public class LockSettingsFragment extends Fragment {
                             if (fingerprintManager == null || !fingerprintManager.c()) {
                                 return;
                             }
-                            if ( c.j.f.a.a(
+                            if (ContextCompat.checkSelfPermission(
                                     activity, Manifest.permission.USE_FINGERPRINT) !=
                                     PackageManager.PERMISSION_GRANTED) {
                                 Toast.makeText(getActivity(), "not registeren!", Toast.LENGTH_SHORT).show();

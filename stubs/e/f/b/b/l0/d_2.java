@@ -52,12 +52,12 @@ public final class d_2 {
             }
         });
         tabLayout.removeAllTabs();
-        for (int position = 0; position < adapter.c(); position++) {
+        for (int position = 0; position < adapter.getItemCount(); position++) {
             TabLayout.g_2 tab = tabLayout.newTab();
             strategy.a(tab, position);
             tabLayout.addTab(tab);
         }
-        if (adapter.c() > 0) {
+        if (adapter.getItemCount() > 0) {
             tabLayout.selectTab(tabLayout.getTabAt(viewPager.getCurrentItem()));
         }
     }

@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.NativeAdViews;
 import app.core.ads.AdDisplayer;
@@ -39,7 +39,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
 
-public class CPatternPinActivity extends h_2 implements View.OnClickListener {
+public class CPatternPinActivity extends AppCompatActivity implements View.OnClickListener {
     public SettingsStore bannerHelper;
     public String firstInput;
     public TextView digitOne, digitTwo, digitThree, digitFour, digitFive, digitSix, digitSeven, digitEight, digitNine, digitZero;
@@ -71,7 +71,7 @@ public class CPatternPinActivity extends h_2 implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         try
         {
-            q().e();
+            getSupportActionBar().hide();
         }
         catch (NullPointerException ignored) {
         }

@@ -32,7 +32,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import app.util.NativeAdViews;
 
 import com.andrognito.patternlockview.PatternLockView;
@@ -72,7 +73,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-public class Creat2pass extends h_2 implements View.OnClickListener {
+public class Creat2pass extends AppCompatActivity implements View.OnClickListener {
 
     // View references
     public TextView oneButton, twoButton, threeButton, fourButton, fiveButton, sixButton,
@@ -143,7 +144,7 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
 
     private void hideActionBarSafely() {
         try {
-            q().e();
+            getSupportActionBar().hide();
         } catch (NullPointerException ignored) {
         }
     }
@@ -285,7 +286,7 @@ public class Creat2pass extends h_2 implements View.OnClickListener {
                     cryptoObject = new FingerprintManager.CryptoObject(cipher);
                     FingerprintCallback callback = fingerprintCallback = new FingerprintCallback(this);
                     callback.cancellationSignal = new CancellationSignal();
-                    if (c.j.f.a.a(callback.context, "android.permission.USE_FINGERPRINT")
+                    if (ContextCompat.checkSelfPermission(callback.context, "android.permission.USE_FINGERPRINT")
                             == PackageManager.PERMISSION_GRANTED) {
                         fingerprintManager.authenticate(cryptoObject, callback.cancellationSignal, 0, callback, null);
                     }

@@ -35,7 +35,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import app.util.NativeAdViews;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -79,7 +80,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-public class CreatPass extends h_2 implements OnClickListener
+public class CreatPass extends AppCompatActivity implements OnClickListener
 {
     public AppSettings appSettings;
     public TextView hintView;
@@ -151,7 +152,7 @@ public class CreatPass extends h_2 implements OnClickListener
     {
         super.onCreate(savedInstanceState);
         try {
-            q().e();
+            getSupportActionBar().hide();
         } catch (NullPointerException ignored) {
 
         }
@@ -347,7 +348,7 @@ public class CreatPass extends h_2 implements OnClickListener
                     FingerprintCallback helper = fingerprintCallback = new FingerprintCallback(this);
                     helper.cancelSignal = new CancellationSignal();
                     // Only listen for fingerprints when USE_FINGERPRINT is granted
-                    if (c.j.f.a.a(helper.context, "android.permission.USE_FINGERPRINT") == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(helper.context, "android.permission.USE_FINGERPRINT") == PackageManager.PERMISSION_GRANTED) {
                         fingerprintManager.authenticate(cryptoObject, helper.cancelSignal, 0, helper, null);
                     }
                 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.util.NativeAdViews;
 
 import com.google.android.gms.ads.AdLoader;
@@ -34,7 +34,7 @@ import java.util.List;
  * Screen opened for result by FakeCrashtutorial with request code 19. Of the code shown, only the
  * long-press handler below sets settings.pc to true.
  */
-public class DetailFakeTutorial extends h_2 {
+public class DetailFakeTutorial extends AppCompatActivity {
     public ImageView backIcon;
     public CardView cardTouch;
     public RelativeLayout pcOuter;
@@ -53,7 +53,7 @@ public class DetailFakeTutorial extends h_2 {
         super.onCreate(savedInstanceState);
         // A NullPointerException from this call is swallowed so the layout is still set up.
         try {
-            q().e();
+            getSupportActionBar().hide();
         }
         catch (NullPointerException e){
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.util.NativeAdViews;
 
 import com.google.android.gms.ads.AdLoader;
@@ -35,7 +35,7 @@ import java.util.concurrent.Executor;
  * Settings screen for the fake crash toggle. Turning it off happens here directly. Turning it on
  * goes through DetailFakeTutorial and comes back through onActivityResult.
  */
-public class FakeCrashtutorial extends h_2 {
+public class FakeCrashtutorial extends AppCompatActivity {
 
     public ImageView pcImage, backIcon;
     public e.f.b.c.a.g.a reviewInfo;
@@ -55,7 +55,7 @@ public class FakeCrashtutorial extends h_2 {
         super.onCreate(savedInstanceState);
         // A NullPointerException from this call is swallowed so the rest of onCreate still runs.
         try {
-            q().e();
+            getSupportActionBar().hide();
         }
         catch (NullPointerException e){
 

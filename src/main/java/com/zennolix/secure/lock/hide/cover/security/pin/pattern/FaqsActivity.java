@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.util.NativeAdViews;
 
 import com.google.android.gms.ads.AdLoader;
@@ -22,7 +22,7 @@ import app.core.ads.InterstitialAdManager;
 /**
  * FAQ screen. Apart from the back button, its only logic is ad loading.
  */
-public class FaqsActivity extends h_2 {
+public class FaqsActivity extends AppCompatActivity {
 
     public ImageView backIcon;
     public RelativeLayout searchEnd;
@@ -38,7 +38,7 @@ public class FaqsActivity extends h_2 {
         super.onCreate(savedInstanceState);
         try {
             // A NullPointerException from this call is swallowed so the layout is still set up.
-            q().e();
+            getSupportActionBar().hide();
         }
         catch (NullPointerException e){
 

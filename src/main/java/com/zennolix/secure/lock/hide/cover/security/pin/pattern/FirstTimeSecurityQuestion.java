@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Sets or clears the recovery question. Question and answer are stored twice, in the "prefs"
  * SharedPreferences and in SettingsStore, and both copies must change together.
  */
-public class FirstTimeSecurityQuestion extends h_2 {
+public class FirstTimeSecurityQuestion extends AppCompatActivity {
 
     public EditText answerField;
     public Button saveButton;
@@ -53,7 +53,7 @@ public class FirstTimeSecurityQuestion extends h_2 {
         try {
             // A NullPointerException from this call is swallowed so the ad and layout setup still
             // run.
-            q().e();
+            getSupportActionBar().hide();
         }
         catch (NullPointerException e){
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.Service.BackgroundServices;
 import com.google.android.gms.ads.AdLoader;
@@ -44,7 +44,7 @@ import java.util.List;
  * Settings screen that hides or shows the app's launcher icon by enabling and disabling launcher
  * components. The stored flag hideState.hideIcon is saved on back and by the back icon.
  */
-public class HideIconDetail extends h_2{
+public class HideIconDetail extends AppCompatActivity{
     /**
      * These are fixed package and class pairs for the launcher entries. Hiding checks the five
      * CreatPass* entries in the order declared and disables the first one that is enabled. It also
@@ -95,7 +95,7 @@ public class HideIconDetail extends h_2{
     public void onBackPressed() {
         // hideState is saved after this call, so changes made on this screen persist when leaving
         // by the back button.
-        f.b();
+        getOnBackPressedDispatcher().onBackPressed();
         prefsStore.saveSettings(hideState);
     }
 
@@ -104,7 +104,7 @@ public class HideIconDetail extends h_2{
         super.onCreate(savedInstanceState);
         // A NullPointerException from this call is ignored so the layout is still built.
         try {
-            q().e();
+            getSupportActionBar().hide();
         } catch (NullPointerException e) {
         }
         setContentView(R.layout.activity_hide_icon_detail);

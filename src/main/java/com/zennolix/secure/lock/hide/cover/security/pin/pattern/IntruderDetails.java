@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.util.NativeAdViews;
 
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.broad.MyAdmin;
@@ -55,7 +55,7 @@ import java.util.List;
  * full-size preview overlay, delete-all, and a toggle for settings.intruder that needs
  * camera and storage permission.
  */
-public class IntruderDetails extends h_2 {
+public class IntruderDetails extends AppCompatActivity {
     /**
      * Order matters: index 0 is checked as the camera permission and index 1 as the storage
      * permission.
@@ -114,7 +114,7 @@ public class IntruderDetails extends h_2 {
             showLayout.setVisibility(View.GONE);
         }else {
             prefsStore.saveSettings(settings);
-            f.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -122,7 +122,7 @@ public class IntruderDetails extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            q().e();
+            getSupportActionBar().hide();
         } catch (NullPointerException e) {
         }
         setContentView(R.layout.activity_intruder_details);
@@ -311,7 +311,7 @@ public class IntruderDetails extends h_2 {
             @Override
             public void onClick(View v) {
                 prefsStore.saveSettings(settings);
-                f.b();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         });
 

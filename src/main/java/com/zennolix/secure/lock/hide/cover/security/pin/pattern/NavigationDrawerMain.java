@@ -40,18 +40,20 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.b.k.g_2;
-import c.b.k.h_2;
 import app.util.NativeAdViews;
-import c.j.n.o;
 
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.Service.BackgroundServices;
 import com.google.android.gms.ads.AdLoader;
@@ -88,7 +90,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public class NavigationDrawerMain extends h_2  {
+public class NavigationDrawerMain extends AppCompatActivity  {
   public Animation slideAnimation;
   public BackgroundServices backgroundService;
   public b_2 billingClient;
@@ -150,7 +152,7 @@ public class NavigationDrawerMain extends h_2  {
       int paddingTop = childAt.getPaddingTop();
       int paddingEnd = childAt.getPaddingEnd();
       int paddingBottom = childAt.getPaddingBottom();
-      o.c0(childAt, c.b.l.a.a.b(childAt.getContext(), leftDrawable));
+      ViewCompat.setBackground(childAt, AppCompatResources.getDrawable(childAt.getContext(), leftDrawable));
       childAt.setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom);
     }
     if (childAt2 != null) {
@@ -158,7 +160,7 @@ public class NavigationDrawerMain extends h_2  {
       int paddingTop2 = childAt2.getPaddingTop();
       int paddingEnd2 = childAt2.getPaddingEnd();
       int paddingBottom2 = childAt2.getPaddingBottom();
-      o.c0(childAt2, c.b.l.a.a.b(childAt2.getContext(), rightDrawable));
+      ViewCompat.setBackground(childAt2, AppCompatResources.getDrawable(childAt2.getContext(), rightDrawable));
       childAt2.setPaddingRelative(paddingStart2, paddingTop2, paddingEnd2, paddingBottom2);
     }
   }
@@ -241,7 +243,7 @@ public class NavigationDrawerMain extends h_2  {
       // Outside the search overlay the result is handed to every fragment in the list, and the
       // service is started if it is not running.
       System.out.println("condition out");
-      List<Fragment> fragments = l().M();
+      List<Fragment> fragments = getSupportFragmentManager().getFragments();
       for (Fragment fragment : fragments) {
         fragment.onActivityResult(i, i2, intent);
       }
@@ -657,10 +659,10 @@ public class NavigationDrawerMain extends h_2  {
   public boolean onCreateOptionsMenu(Menu menu) {
     // Inflate the menu; this adds items to the action bar if it is present.
     getMenuInflater().inflate(R.menu.navigation_drawer_main, menu);
-    // The framework's Menu.setGroupDividerEnabled exists only from API 28. Menus of the c.j.i.a.a
+    // The framework's Menu.setGroupDividerEnabled exists only from API 28. Menus of the SupportMenu
     // type get the call on every level.
-    if (menu instanceof c.j.i.a.a) {
-      ((c.j.i.a.a) menu).setGroupDividerEnabled(true);
+    if (menu instanceof SupportMenu) {
+      ((SupportMenu) menu).setGroupDividerEnabled(true);
     } else if (Build.VERSION.SDK_INT >= 28) {
       menu.setGroupDividerEnabled(true);
     }
@@ -915,12 +917,12 @@ public class NavigationDrawerMain extends h_2  {
     public String layoutType;
 
     @Override
-    public int c() {
+    public int getItemCount() {
       // Always 2, one page for each titled tab ("Apps", "Settings").
       return 2;
     }
 
-    public TabPagerAdapter(c.o.d.o fragmentActivity, String layoutType) {
+    public TabPagerAdapter(FragmentActivity fragmentActivity, String layoutType) {
       super(fragmentActivity);
       this.layoutType = layoutType;
     }
@@ -961,7 +963,7 @@ public class NavigationDrawerMain extends h_2  {
   }
 
   @Override
-  public boolean t() {
+  public boolean onSupportNavigateUp() {
     return true;
   }
 
@@ -971,19 +973,15 @@ public class NavigationDrawerMain extends h_2  {
    * DialogDismissListener.
    */
   public static void showRestartDialog(NavigationDrawerMain mainActivity) {
-    g_2.a builder = new g_2.a(mainActivity);
-    AlertController.b_2 params = builder.a;
-    params.f = "Restart Required..!!";
-    params.h = "In order to use app without ads, you need to restart your app.";
+    AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+    builder.setTitle("Restart Required..!!");
+    builder.setMessage("In order to use app without ads, you need to restart your app.");
     RestartDialogListener restartListener = new RestartDialogListener(mainActivity);
-    AlertController.b_2 params2 = builder.a;
-    params2.i = "Restart";
-    params2.j = restartListener;
+    builder.setPositiveButton("Restart", restartListener);
     DialogDismissListener cancelListener = new DialogDismissListener(mainActivity);
 
-    params2.k = "Cancel";
-    params2.l = cancelListener;
-    g_2 dialog = builder.a();
+    builder.setNegativeButton("Cancel", cancelListener);
+    AlertDialog dialog = builder.create();
     dialog.show();
 
   }

@@ -383,7 +383,7 @@ public class AppListTest {
         NavigationDrawerMain a = start();
         assertEquals("Advanced Protection[Settings,Google Play Store] Locked Apps[Alpha] All Applications[Beta]", shown(a));
         // Showing the list again (an ad failure, then the rest of the batch) keeps one set of sections.
-        AppListFragment page = (AppListFragment) a.l().M().get(0);
+        AppListFragment page = (AppListFragment) a.getSupportFragmentManager().getFragments().get(0);
         AppListFragment.retryAds(page);
         page.insertAds();
         assertEquals("Advanced Protection[Settings,Google Play Store] Locked Apps[Alpha] All Applications[Beta]", shown(a));

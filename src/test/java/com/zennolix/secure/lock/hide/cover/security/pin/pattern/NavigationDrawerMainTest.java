@@ -62,7 +62,7 @@ public class NavigationDrawerMainTest {
     }
 
     private static <T> T fragment(NavigationDrawerMain a, Class<T> type) {
-        for (Fragment f : a.l().M()) if (type.isInstance(f)) return type.cast(f);
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
     }
 
@@ -148,7 +148,7 @@ public class NavigationDrawerMainTest {
         NavigationDrawerMain a = start(true);
         a.orientationButton.performClick();
         assertEquals("grid", a.prefs.getString("orientation", null));
-        List<Fragment> fragments = a.l().M();
+        List<Fragment> fragments = a.getSupportFragmentManager().getFragments();
         assertEquals(2, fragments.size());
         assertEquals("grid", fragment(a, AppListFragment.class).getArguments().getString("orientation"));
 
