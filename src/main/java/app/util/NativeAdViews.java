@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.core.ads.ImageViewAdjustListener;
 
-/** The app's merged static helpers (ads gate, pattern string, native ad fill, null checks). */
+/** The app's merged static helpers (ads gate, pattern string, native ad fill, builder check). */
 public final class NativeAdViews {
 
     /** The cached Play Core in-app update component. */
@@ -67,10 +67,6 @@ public final class NativeAdViews {
         view.setText(text);
         view.setVisibility(text == null ? View.GONE : View.VISIBLE);
         return view;
-    }
-
-    public static void checkNotNull(Object object, String message) {
-        if (object == null) throw new NullPointerException(message);
     }
 
     public static void checkBuilderRequirement(Object object, Class<?> type) {

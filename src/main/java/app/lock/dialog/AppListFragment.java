@@ -44,6 +44,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.util.NativeAdViews;
 
+import com.bumptech.glide.Glide;
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.IntruderDetails;
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.NavigationDrawerMain;
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.R;
@@ -247,13 +248,8 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
                     ImageView capturedIntruder = (ImageView) dialog.findViewById(R.id.showme);
                     capturedIntruder.setRotation(270);
 
-                    NativeAdViews.checkNotNull(drawer, "You cannot start a load on a not yet attached View or a Fragment where getActivity() " +
-                            "returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment" +
-                            " is destroyed).");
-
                     // Show the most recent intruder picture
-                    e.e.a.b_2.b(drawer).f.c(drawer)
-                            .j(listOfFiles[listOfFiles.length-1].getAbsolutePath()).s(capturedIntruder);
+                    Glide.with(drawer).load(listOfFiles[listOfFiles.length-1].getAbsolutePath()).into(capturedIntruder);
 
                     // OK leaves the setting on, so the dialog appears again the next time the view
                     // is created. Only the cross turns it off and saves that.

@@ -28,12 +28,14 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.util.NativeAdViews;
 
+import com.bumptech.glide.Glide;
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.broad.MyAdmin;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
@@ -208,12 +210,10 @@ public class IntruderDetails extends AppCompatActivity {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        NativeAdViews.checkNotNull(IntruderDetails.this,
-                                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                         // position is the item clicked when this listener was attached. The
                         // preview is loaded from photoPaths at that index, turned 270 degrees,
                         // then shown over the list.
-                        e.e.a.b_2.b(IntruderDetails.this).f.c(IntruderDetails.this).j(photoPaths.get(position)).s(largeImage);
+                        Glide.with(IntruderDetails.this).load(photoPaths.get(position)).into(largeImage);
                         largeImage.setRotation(270);
                         showLayout.setVisibility(View.VISIBLE);
                     }
@@ -316,27 +316,7 @@ public class IntruderDetails extends AppCompatActivity {
         });
 
         // Register the receiver
-        c.t.a.a broadcastManager = c.t.a.a.a(this);
-        BroadcastReceiver broadcastReceiver = deleteHideReceiver;
-        IntentFilter filter = new IntentFilter("custom-message");
-        synchronized (broadcastManager.b) {
-            c.t.a.a.c_2 receiver = new c.t.a.a.c_2(filter, broadcastReceiver);
-            ArrayList<c.t.a.a.c_2> filters = broadcastManager.b.get(broadcastReceiver);
-            if (filters == null) {
-                filters = new ArrayList<>(1);
-                broadcastManager.b.put(broadcastReceiver, filters);
-            }
-            filters.add(receiver);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<c.t.a.a.c_2> entries = broadcastManager.c.get(action);
-                if (entries == null) {
-                    entries = new ArrayList<>(1);
-                    broadcastManager.c.put(action, entries);
-                }
-                entries.add(receiver);
-            }
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(deleteHideReceiver, new IntentFilter("custom-message"));
     }
 
     @Override
@@ -371,7 +351,7 @@ public class IntruderDetails extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Takes out the receiver registered at the end of onCreate
-        c.t.a.a.a(this).unregisterReceiver(deleteHideReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(deleteHideReceiver);
         super.onDestroy();
     }
 

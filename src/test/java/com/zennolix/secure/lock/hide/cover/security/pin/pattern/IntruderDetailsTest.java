@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.data.AppSettings;
 import app.core.data.SettingsStore;
@@ -132,9 +133,9 @@ public class IntruderDetailsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         ActivityController<IntruderDetails> ctl = Robolectric.buildActivity(IntruderDetails.class).setup();
         assertEquals(View.VISIBLE, ctl.get().findViewById(R.id.noimage).getVisibility());
-        assertTrue(c.t.a.a.a(app).b.containsKey(ctl.get().deleteHideReceiver));
+        assertTrue(LocalBroadcastManager.getInstance(app).mReceivers.containsKey(ctl.get().deleteHideReceiver));
         ctl.pause().stop().destroy();
-        assertFalse(c.t.a.a.a(app).b.containsKey(ctl.get().deleteHideReceiver));
+        assertFalse(LocalBroadcastManager.getInstance(app).mReceivers.containsKey(ctl.get().deleteHideReceiver));
     }
 
     private void open(AppSettings s) {
