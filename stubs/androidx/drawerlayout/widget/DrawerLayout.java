@@ -8,9 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for AndroidX DrawerLayout (real class name, shrunk members). Children with a left/right
- * (start/end) android:layout_gravity are drawers, hidden until opened, drawn over the content; a tap
- * outside an open drawer closes it.
+ * Stand-in for AndroidX DrawerLayout. Children with a left/right (start/end) android:layout_gravity
+ * are drawers, hidden until opened, drawn over the content; a tap outside an open drawer closes it.
  */
 public class DrawerLayout extends FrameLayout {
 
@@ -32,32 +31,37 @@ public class DrawerLayout extends FrameLayout {
         if (side(child) != 0) child.setVisibility(GONE);
     }
 
-    /** findDrawerWithGravity. */
-    public View e(int gravity) {
+    private View findDrawerWithGravity(int gravity) {
         int g = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) if (side(getChildAt(i)) == g) return getChildAt(i);
         return null;
     }
 
-    /** isDrawerOpen. */
-    public boolean m(View drawer) {
+    private boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
-    /** openDrawer(View, animate); opens at once. */
-    public void q(View drawer, boolean animate) {
-        drawer.setVisibility(VISIBLE);
+    public boolean isDrawerOpen(int gravity) {
+        View drawer = findDrawerWithGravity(gravity);
+        return drawer != null && isDrawerOpen(drawer);
     }
 
-    /** closeDrawer(gravity). */
-    public void b(int gravity) {
-        View v = e(gravity);
-        if (v == null) throw new IllegalArgumentException("No drawer view found with gravity " + j(gravity));
-        v.setVisibility(GONE);
+    /** Opens at once. */
+    public void openDrawer(int gravity) {
+        findDrawer(gravity).setVisibility(VISIBLE);
     }
 
-    /** gravityToString. */
-    public static String j(int gravity) {
+    public void closeDrawer(int gravity) {
+        findDrawer(gravity).setVisibility(GONE);
+    }
+
+    private View findDrawer(int gravity) {
+        View v = findDrawerWithGravity(gravity);
+        if (v == null) throw new IllegalArgumentException("No drawer view found with gravity " + gravityToString(gravity));
+        return v;
+    }
+
+    private static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) return "LEFT";
         if ((gravity & Gravity.RIGHT) == Gravity.RIGHT) return "RIGHT";
         return Integer.toHexString(gravity);
@@ -68,7 +72,7 @@ public class DrawerLayout extends FrameLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             for (int i = 0; i < getChildCount(); i++) {
                 View v = getChildAt(i);
-                if (side(v) != 0 && m(v) && (ev.getX() < v.getLeft() || ev.getX() >= v.getRight())) {
+                if (side(v) != 0 && isDrawerOpen(v) && (ev.getX() < v.getLeft() || ev.getX() >= v.getRight())) {
                     v.setVisibility(GONE);
                     return true;
                 }

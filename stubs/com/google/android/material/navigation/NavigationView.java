@@ -15,7 +15,7 @@ import android.widget.TextView;
  * item as a clickable row that reports the item to the listener.
  */
 public class NavigationView extends LinearLayout {
-    private a listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,12 +43,11 @@ public class NavigationView extends LinearLayout {
         }
     }
 
-    public void setNavigationItemSelectedListener(a l) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener l) {
         listener = l;
     }
 
-    /** OnNavigationItemSelectedListener. */
-    public interface a {
+    public interface OnNavigationItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
     }
 }

@@ -25,6 +25,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.ui.AppBarConfiguration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -555,13 +557,13 @@ public class NavigationDrawerMain extends AppCompatActivity  {
       }
     });
 
-    navigationView.setNavigationItemSelectedListener(new NavigationView.a() {
+    navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
       @Override
       public boolean onNavigationItemSelected(android.view.MenuItem item) {
         if (item.getItemId() == R.id.nav_faq) {
           startActivity(new Intent(NavigationDrawerMain.this, FaqsActivity.class));
         }
-        drawerLayout.b(8388611);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
       }
     });
@@ -573,20 +575,11 @@ public class NavigationDrawerMain extends AppCompatActivity  {
       public void onClick(View view) {
 
 
-        DrawerLayout drawerLayout1 = drawerLayout;
-        // 8388611 is Gravity.START. If no view exists at the start side, this throws rather than
-        // doing nothing.
-        View drawerView = drawerLayout1.e(8388611);
-        if (!(drawerView != null ? drawerLayout1.m(drawerView) : false)) {
-          DrawerLayout drawerLayout2 = drawerLayout;
-          View drawerView2 = drawerLayout2.e(8388611);
-          if (drawerView2 != null) {
-            drawerLayout2.q(drawerView2, true);
-          } else {
-            throw new IllegalArgumentException(e.c.b.a.a.s("No drawer view found with gravity ").append(DrawerLayout.j(8388611)).toString());
-          }
+        // If no view exists at the start side, opening throws rather than doing nothing.
+        if (!drawerLayout.isDrawerOpen(Gravity.START)) {
+          drawerLayout.openDrawer(Gravity.START);
         } else {
-          drawerLayout.b(8388611);
+          drawerLayout.closeDrawer(Gravity.START);
         }
 
       }
@@ -596,7 +589,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
     backgroundService = new BackgroundServices();
 
 
-    new c.w.w.a(R.id.nav_home, R.id.nav_gallery, R.id.nav_slideshow).b = drawerLayout;
+    new AppBarConfiguration.Builder(R.id.nav_home, R.id.nav_gallery, R.id.nav_slideshow).setDrawerLayout(drawerLayout);
     // Titles by position. They must agree with TabPagerAdapter's count of 2.
     new e.f.b.b.l0.d_2(tabLayout, viewPager, new e.f.b.b.l0.d_2.b_2() {
       @Override
@@ -617,7 +610,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
         // The stored orientation defaults to "list", so the first tap switches to grid. The
         // written preference always matches the layout just built, so the next tap switches back.
         orientation = prefs.getString("orientation", "list");
-        System.out.println(e.c.b.a.a.s("myappshape").append(prefs.getString("orientation", "fist")).toString());
+        System.out.println("myappshape" + prefs.getString("orientation", "fist"));
         if (orientation.equalsIgnoreCase("list")) {
           viewPager.setAdapter(null);
           viewPager.setAdapter(createAdapter(NavigationDrawerMain.this, "grid"));
@@ -766,7 +759,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
         // rebuilds the pager and the tabs show the new states.
         searchActive = Boolean.TRUE;
         View itemView = searchList.getLayoutManager().t(position);
-        System.out.print(e.c.b.a.a.s("myvalue==").append(itemView.getId()).toString());
+        System.out.print("myvalue==" + itemView.getId());
 
 
         // Positions from the click refer to the filtered list the adapter is showing. appList is
@@ -850,7 +843,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
       @Override
       public void onClick(View view) {
         orientation = prefs.getString("orientation", "list");
-        System.out.println(e.c.b.a.a.s("myappshape").append(prefs.getString("orientation", "fist")).toString());
+        System.out.println("myappshape" + prefs.getString("orientation", "fist"));
         if (orientation.equalsIgnoreCase("list")) {
           viewPager.setAdapter(null);
           viewPager.setAdapter(createAdapter(NavigationDrawerMain.this, "grid"));
