@@ -1,5 +1,5 @@
 // Stand-in for Material TabLayout: child 0 is a strip of tab views, each a LinearLayout of an icon
-// (unused, gone) and a TextView; a tap selects its tab and the listeners in G are told.
+// (unused, gone) and a TextView; a tap selects its tab and the selected-tab listeners are told.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -13,11 +13,10 @@ import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
 
-    /** selectedListeners */
-    public final ArrayList<d_2> G = new ArrayList<>();
-    private final ArrayList<g_2> tabs = new ArrayList<>();
+    private final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
+    private final ArrayList<Tab> tabs = new ArrayList<>();
     private final LinearLayout strip;
-    private g_2 selected;
+    private Tab selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,12 +24,18 @@ public class TabLayout extends LinearLayout {
         addView(strip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public g_2 newTab() {
-        return new g_2();
+    public Tab newTab() {
+        return new Tab();
     }
 
-    public void addTab(g_2 tab) {
-        tab.d = tabs.size();
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
+        if (!selectedListeners.contains(listener)) {
+            selectedListeners.add(listener);
+        }
+    }
+
+    public void addTab(Tab tab) {
+        tab.position = tabs.size();
         tabs.add(tab);
         strip.addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
     }
@@ -41,54 +46,52 @@ public class TabLayout extends LinearLayout {
         selected = null;
     }
 
-    public g_2 getTabAt(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
     public int getSelectedTabPosition() {
-        return selected == null ? -1 : selected.d;
+        return selected == null ? -1 : selected.position;
     }
 
     /** Tells the listeners: the old tab unselected, then the new one selected; or reselected. */
-    public void selectTab(g_2 tab) {
-        ArrayList<d_2> listeners = new ArrayList<>(G);
+    public void selectTab(Tab tab) {
+        ArrayList<OnTabSelectedListener> listeners = new ArrayList<>(selectedListeners);
         if (tab == selected) {
-            for (d_2 listener : listeners) {
-                listener.a(tab);
+            for (OnTabSelectedListener listener : listeners) {
+                listener.onTabReselected(tab);
             }
             return;
         }
-        g_2 old = selected;
+        Tab old = selected;
         selected = tab;
-        for (g_2 t : tabs) {
+        for (Tab t : tabs) {
             t.view.setSelected(t == tab);
         }
         if (old != null) {
-            for (d_2 listener : listeners) {
-                listener.c(old);
+            for (OnTabSelectedListener listener : listeners) {
+                listener.onTabUnselected(old);
             }
         }
-        for (d_2 listener : listeners) {
-            listener.b(tab);
+        for (OnTabSelectedListener listener : listeners) {
+            listener.onTabSelected(tab);
         }
     }
 
-    /** OnTabSelectedListener: a reselected, b selected, c unselected. */
-    public interface d_2 {
-        void a(g_2 tab);
+    public interface OnTabSelectedListener {
+        void onTabReselected(Tab tab);
 
-        void b(g_2 tab);
+        void onTabSelected(Tab tab);
 
-        void c(g_2 tab);
+        void onTabUnselected(Tab tab);
     }
 
-    /** Tab: d is its position, a(text) = setText. */
-    public class g_2 {
-        public int d = -1;
+    public class Tab {
+        private int position = -1;
         final LinearLayout view;
         private final TextView text;
 
-        g_2() {
+        Tab() {
             view = new LinearLayout(getContext());
             view.setOrientation(VERTICAL);
             view.setGravity(Gravity.CENTER);
@@ -101,7 +104,11 @@ public class TabLayout extends LinearLayout {
             view.setOnClickListener(v -> selectTab(this));
         }
 
-        public g_2 a(CharSequence label) {
+        public int getPosition() {
+            return position;
+        }
+
+        public Tab setText(CharSequence label) {
             text.setText(label);
             return this;
         }

@@ -65,6 +65,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.internal.play_billing.zza;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import e.c.a.a.b_2;
 import e.c.a.a.c_2;
@@ -436,10 +437,10 @@ public class NavigationDrawerMain extends AppCompatActivity  {
 
     slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.lefttoright);
 
-    TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
       @Override
-      public void b(TabLayout.g_2 tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
 
 
         // Position 0 gets the selected left drawable and the unselected right one; any other
@@ -454,7 +455,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
 
         // This assumes the tab's view is a LinearLayout whose child 1 is a TextView. A different
         // tab layout makes these casts fail.
-        TextView textView = (TextView) ((LinearLayout) ((ViewGroup) NavigationDrawerMain.this.tabLayout.getChildAt(0)).getChildAt(tab.d)).getChildAt(1);
+        TextView textView = (TextView) ((LinearLayout) ((ViewGroup) NavigationDrawerMain.this.tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
         textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
 
         // The selected tab grows to 24sp, but the unselect path below only resets the typeface,
@@ -464,8 +465,8 @@ public class NavigationDrawerMain extends AppCompatActivity  {
       }
 
       @Override
-      public void c(TabLayout.g_2 tab) {
-        TextView textView = (TextView) ((LinearLayout) ((ViewGroup) NavigationDrawerMain.this.tabLayout.getChildAt(0)).getChildAt(tab.d)).getChildAt(1);
+      public void onTabUnselected(TabLayout.Tab tab) {
+        TextView textView = (TextView) ((LinearLayout) ((ViewGroup) NavigationDrawerMain.this.tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
         textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL));
 
 
@@ -473,14 +474,12 @@ public class NavigationDrawerMain extends AppCompatActivity  {
 
 
       @Override
-      public void a(TabLayout.g_2 tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
 
       }
 
     };
-    if (!tabLayout.G.contains(tabSelectedListener)) {
-      tabLayout.G.add(tabSelectedListener);
-    }
+    tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
 
     removeAdsIcon.setOnClickListener(new View.OnClickListener() {
@@ -591,17 +590,17 @@ public class NavigationDrawerMain extends AppCompatActivity  {
 
     new AppBarConfiguration.Builder(R.id.nav_home, R.id.nav_gallery, R.id.nav_slideshow).setDrawerLayout(drawerLayout);
     // Titles by position. They must agree with TabPagerAdapter's count of 2.
-    new e.f.b.b.l0.d_2(tabLayout, viewPager, new e.f.b.b.l0.d_2.b_2() {
+    new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
       @Override
-      public void a(TabLayout.g_2 tab, int position) {
+      public void onConfigureTab(TabLayout.Tab tab, int position) {
         if (position == 0) {
-          tab.a("Apps");
+          tab.setText("Apps");
         }
         if (position == 1) {
-          tab.a("Settings");
+          tab.setText("Settings");
         }
       }
-    }).a();
+    }).attach();
 
 
     orientationButton.setOnClickListener(new View.OnClickListener() {
@@ -668,17 +667,17 @@ public class NavigationDrawerMain extends AppCompatActivity  {
     super.onResume();
 
 
-    new e.f.b.b.l0.d_2(tabLayout, viewPager, new e.f.b.b.l0.d_2.b_2() {
+    new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
       @Override
-      public void a(TabLayout.g_2 tab, int position) {
+      public void onConfigureTab(TabLayout.Tab tab, int position) {
         if (position == 0) {
-          tab.a("Apps");
+          tab.setText("Apps");
         }
         if (position == 1) {
-          tab.a("Settings");
+          tab.setText("Settings");
         }
       }
-    }).a();
+    }).attach();
     // Every keystroke filters through searchAdapter; text entered before the apps have loaded
     // and the adapter exists is not filtered.
     if (searchList.p.isEmpty()) searchEdit.addTextChangedListener(new TextWatcher() {

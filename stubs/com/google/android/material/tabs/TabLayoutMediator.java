@@ -1,46 +1,43 @@
-// Stand-in for Material TabLayoutMediator (shrunk name e.f.b.b.l0.d_2): a() = attach: one tab per page,
-// titled by the strategy; selecting a tab turns the pager, turning the pager selects the tab.
-package e.f.b.b.l0;
+// Stand-in for Material TabLayoutMediator: attach() makes one tab per page, titled by the strategy;
+// selecting a tab turns the pager, turning the pager selects the tab.
+package com.google.android.material.tabs;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.tabs.TabLayout;
-
-public final class d_2 {
+public final class TabLayoutMediator {
 
     private final TabLayout tabLayout;
     private final ViewPager2 viewPager;
-    private final b_2 strategy;
+    private final TabConfigurationStrategy strategy;
 
-    public d_2(TabLayout tabLayout, ViewPager2 viewPager, b_2 strategy) {
+    public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, TabConfigurationStrategy strategy) {
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.strategy = strategy;
     }
 
-    /** TabConfigurationStrategy: a = onConfigureTab. */
-    public interface b_2 {
-        void a(TabLayout.g_2 tab, int position);
+    public interface TabConfigurationStrategy {
+        void onConfigureTab(TabLayout.Tab tab, int position);
     }
 
-    public void a() {
+    public void attach() {
         FragmentStateAdapter adapter = viewPager.getAdapter();
         if (adapter == null) {
             throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
         }
-        tabLayout.G.add(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -53,8 +50,8 @@ public final class d_2 {
         });
         tabLayout.removeAllTabs();
         for (int position = 0; position < adapter.getItemCount(); position++) {
-            TabLayout.g_2 tab = tabLayout.newTab();
-            strategy.a(tab, position);
+            TabLayout.Tab tab = tabLayout.newTab();
+            strategy.onConfigureTab(tab, position);
             tabLayout.addTab(tab);
         }
         if (adapter.getItemCount() > 0) {
