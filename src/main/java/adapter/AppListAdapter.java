@@ -63,9 +63,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.SectionH
             name = view.findViewById(R.id.sectionname);
             list = view.findViewById(R.id.sectionlist);
             if ("grid".equalsIgnoreCase(orientation)) {
-                list.g(new GridSpacingItemDecoration(8));
+                list.addItemDecoration(new GridSpacingItemDecoration(8));
             }
-            list.p.add(new RecyclerItemClickListener(drawer, list, this));
+            list.addOnItemTouchListener(new RecyclerItemClickListener(drawer, list, this));
         }
 
         @Override

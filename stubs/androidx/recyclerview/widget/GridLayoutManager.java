@@ -2,18 +2,21 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 
-/** Stand-in for AndroidX GridLayoutManager: rows of I cells of equal width. */
+/** Stand-in for AndroidX GridLayoutManager: rows of mSpanCount cells of equal width. */
 public class GridLayoutManager extends LinearLayoutManager {
-    /** mSpanCount. */
-    public int I;
+    private final int mSpanCount;
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context);
-        I = spanCount;
+        mSpanCount = spanCount;
+    }
+
+    public int getSpanCount() {
+        return mSpanCount;
     }
 
     @Override
     int spans() {
-        return I;
+        return mSpanCount;
     }
 }

@@ -13,14 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for AndroidX RecyclerView (real class name, shrunk members). It holds every row as a child:
- * the adapter creates and binds all rows up front (again on notify), the layout manager gives the span
- * count, rows stack from the top (cells of equal width in a grid) and scroll by offsetting them.
+ * Stand-in for AndroidX RecyclerView. It holds every row as a child: the adapter creates and binds
+ * all rows up front (again on notify), the layout manager gives the span count, rows stack from the
+ * top (cells of equal width in a grid) and scroll by offsetting them.
  */
 public class RecyclerView extends ViewGroup {
 
-    /** mOnItemTouchListeners; add = addOnItemTouchListener. */
-    public final List<OnItemTouchListener> p = new ArrayList<>();
+    public final List<OnItemTouchListener> mOnItemTouchListeners = new ArrayList<>();
     private final List<ItemDecoration> decorations = new ArrayList<>();
     private final List<ViewHolder> holders = new ArrayList<>();
     private final State state = new State();
@@ -69,27 +68,29 @@ public class RecyclerView extends ViewGroup {
         return adapter;
     }
 
-    /** addItemDecoration. */
-    public void g(ItemDecoration d) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        mOnItemTouchListeners.add(listener);
+    }
+
+    public void addItemDecoration(ItemDecoration d) {
         decorations.add(d);
         requestLayout();
         invalidate();
     }
 
-    /** getChildViewHolder. */
-    public ViewHolder K(View child) {
+    public ViewHolder getChildViewHolder(View child) {
         for (ViewHolder h : holders) if (h.itemView == child) return h;
         return null;
     }
 
     /** The holder's adapter position, -1 when it is not bound here. */
-    public int I(ViewHolder h) {
-        return h.r == this ? h.pos : -1;
+    public int getAdapterPositionInRecyclerView(ViewHolder h) {
+        return h.mOwnerRecyclerView == this ? h.pos : -1;
     }
 
     public int getChildAdapterPosition(View child) {
-        ViewHolder h = K(child);
-        return h == null ? -1 : I(h);
+        ViewHolder h = getChildViewHolder(child);
+        return h == null ? -1 : getAdapterPositionInRecyclerView(h);
     }
 
     public View findChildViewUnder(float x, float y) {
@@ -101,8 +102,8 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
-    /** exceptionLabel: names this view, its adapter and layout manager for messages. */
-    public String A() {
+    /** Names this view, its adapter and layout manager for messages. */
+    public String exceptionLabel() {
         return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layout + ", context:" + getContext();
     }
 
@@ -121,14 +122,14 @@ public class RecyclerView extends ViewGroup {
             if (h != null) old.remove(h);
             else h = adapter.onCreateViewHolder(this, type);
             h.type = type;
-            h.r = this;
-            h.s = adapter;
+            h.mOwnerRecyclerView = this;
+            h.mBindingAdapter = adapter;
             h.pos = i;
             holders.add(h);
             addView(h.itemView);
             adapter.onBindViewHolder(h, i);
         }
-        for (ViewHolder o : old) { o.r = null; o.s = null; o.pos = -1; }
+        for (ViewHolder o : old) { o.mOwnerRecyclerView = null; o.mBindingAdapter = null; o.pos = -1; }
         requestLayout();
         invalidate();
     }
@@ -209,7 +210,7 @@ public class RecyclerView extends ViewGroup {
         int a = e.getActionMasked();
         if (active == null) {
             if (down && a == MotionEvent.ACTION_DOWN) return false;
-            for (OnItemTouchListener l : p) if (l.onInterceptTouchEvent(this, e)) { active = l; break; }
+            for (OnItemTouchListener l : mOnItemTouchListeners) if (l.onInterceptTouchEvent(this, e)) { active = l; break; }
             if (active == null) return false;
         } else active.onTouchEvent(this, e);
         if (a == MotionEvent.ACTION_UP || a == MotionEvent.ACTION_CANCEL) active = null;
@@ -234,7 +235,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallow) {
-        for (OnItemTouchListener l : p) l.onRequestDisallowInterceptTouchEvent(disallow);
+        for (OnItemTouchListener l : mOnItemTouchListeners) l.onRequestDisallowInterceptTouchEvent(disallow);
         super.requestDisallowInterceptTouchEvent(disallow);
     }
 
@@ -278,10 +279,8 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        /** The RecyclerView that owns this holder. */
-        public RecyclerView r;
-        /** The adapter that bound it. */
-        public Adapter s;
+        public RecyclerView mOwnerRecyclerView;
+        public Adapter mBindingAdapter;
         int pos = -1, type, x, y;
         final Rect insets = new Rect();
 
@@ -297,14 +296,13 @@ public class RecyclerView extends ViewGroup {
             return 1;
         }
 
-        /** findViewByPosition. */
-        public View t(int position) {
+        public View findViewByPosition(int position) {
             if (rv != null) for (ViewHolder h : rv.holders) if (h.pos == position) return h.itemView;
             return null;
         }
 
-        /** canScrollHorizontally: rows always stack vertically here. */
-        public boolean e() {
+        /** Rows always stack vertically here. */
+        public boolean canScrollHorizontally() {
             return false;
         }
     }
@@ -312,8 +310,7 @@ public class RecyclerView extends ViewGroup {
     public static class State {
         int count;
 
-        /** getItemCount. */
-        public int b() {
+        public int getItemCount() {
             return count;
         }
     }

@@ -11,6 +11,8 @@ import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,8 +36,7 @@ public class PatternLockView extends View {
         }
     }
 
-    /** The listeners (the library's pattern listener list). */
-    public final List<e.b.a.h.a> q = new ArrayList<>();
+    private final List<PatternLockViewListener> listeners = new ArrayList<>();
     private final Dot[] dots = new Dot[9];
     private final List<Dot> pattern = new ArrayList<>();
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG), pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -49,8 +50,8 @@ public class PatternLockView extends View {
         pathPaint.setStrokeCap(Paint.Cap.ROUND);
     }
 
-    public void addPatternLockListener(e.b.a.h.a listener) {
-        q.add(listener);
+    public void addPatternLockListener(PatternLockViewListener listener) {
+        listeners.add(listener);
     }
 
     public void setInStealthMode(boolean inStealthMode) {
@@ -62,12 +63,11 @@ public class PatternLockView extends View {
         tactile = enabled;
     }
 
-    /** clearPattern */
-    public void k() {
+    public void clearPattern() {
         pattern.clear();
         drawing = false;
         invalidate();
-        for (e.b.a.h.a l : q) l.c();
+        for (PatternLockViewListener l : listeners) l.onCleared();
     }
 
     private float cx(Dot d) {
@@ -84,7 +84,7 @@ public class PatternLockView extends View {
             if (Math.hypot(x - cx(d), y - cy(d)) <= r && !pattern.contains(d)) {
                 if (!drawing) {
                     drawing = true;
-                    for (e.b.a.h.a l : q) l.d();
+                    for (PatternLockViewListener l : listeners) l.onStarted();
                 }
                 if (!pattern.isEmpty()) {
                     // A dot passed over on a straight line between two dots is taken too.
@@ -94,7 +94,7 @@ public class PatternLockView extends View {
                 }
                 pattern.add(d);
                 if (tactile) performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-                for (e.b.a.h.a l : q) l.b(new ArrayList<>(pattern));
+                for (PatternLockViewListener l : listeners) l.onProgress(new ArrayList<>(pattern));
             }
         }
     }
@@ -114,11 +114,11 @@ public class PatternLockView extends View {
             case MotionEvent.ACTION_UP:
                 if (drawing) {
                     drawing = false;
-                    for (e.b.a.h.a l : q) l.a(new ArrayList<>(pattern));
+                    for (PatternLockViewListener l : listeners) l.onComplete(new ArrayList<>(pattern));
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                k();
+                clearPattern();
                 break;
         }
         fingerX = event.getX();

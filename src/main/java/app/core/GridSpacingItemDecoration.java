@@ -30,14 +30,14 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
                                @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
-        RecyclerView.ViewHolder holder = parent.K(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
 
         int position;
 
         // Adapter position of the item, or -1 when the holder is not bound to the current adapter
-        if (holder.s != null) {
+        if (holder.mBindingAdapter != null) {
 
-            RecyclerView rv = holder.r;
+            RecyclerView rv = holder.mOwnerRecyclerView;
 
             if (rv != null) {
 
@@ -45,8 +45,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
                 // Offsets use the real position only when the holder is bound to the current
                 // adapter; otherwise the code falls through with position -1.
-                if (adapter != null && (position = rv.I(holder)) != -1 && holder.s == adapter) {
-                    int itemCount = state.b();
+                if (adapter != null && (position = rv.getAdapterPositionInRecyclerView(holder)) != -1 && holder.mBindingAdapter == adapter) {
+                    int itemCount = state.getItemCount();
 
                     RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
@@ -55,7 +55,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                     if (layoutType == -1) {
                         if (layoutManager instanceof GridLayoutManager) {
                             g = 2;
-                        } else g = layoutManager.e() ? 0 : 1;
+                        } else g = layoutManager.canScrollHorizontally() ? 0 : 1;
 
                         layoutType = g;
                     } else g = layoutType;
@@ -82,7 +82,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                             // cast is guarded.
                             if (!(layoutManager instanceof GridLayoutManager)) return;
 
-                            int spanCount = ((GridLayoutManager) layoutManager).I;
+                            int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
                             // Row count rounded up: 7 items in 3 spans gives 3 rows, so only
                             // position 6 (6 / 3 = 2 = row - 1) gets bottom spacing.
                             int row = (itemCount + spanCount - 1) / spanCount;
@@ -107,7 +107,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // normally get left and top spacing only.
         position = -1;
 
-        int itemCount = state.b();
+        int itemCount = state.getItemCount();
 
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
@@ -116,7 +116,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (layoutType == -1) {
             if (layoutManager instanceof GridLayoutManager) {
                 g = 2;
-            } else g = layoutManager.e() ? 0 : 1;
+            } else g = layoutManager.canScrollHorizontally() ? 0 : 1;
 
             layoutType = g;
         } else g = layoutType;
@@ -139,7 +139,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             case 2:
                 if (!(layoutManager instanceof GridLayoutManager)) break;
 
-                int spanCount = ((GridLayoutManager) layoutManager).I;
+                int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
                 int row = (itemCount + spanCount - 1) / spanCount;
 
                 outRect.left = spacing;

@@ -39,6 +39,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -580,7 +581,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
         adapter = new AppListAdapter(drawer, mSections, orientation, mLoadAnimation, AppListFragment.this);
 
         appRecycler.setAdapter(adapter);
-        appRecycler.g(new c.x.d.l(drawer, 1));
+        appRecycler.addItemDecoration(new DividerItemDecoration(drawer, DividerItemDecoration.VERTICAL));
 
         // Releases the touch block set in onViewCreated or insertAds.
         drawer.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

@@ -30,6 +30,7 @@ import app.core.CPatternNativeAdListener;
 import app.core.data.SettingsStore;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -127,7 +128,7 @@ public class CPatternPinActivity extends AppCompatActivity implements View.OnCli
         this.titleState = findViewById(R.id.titlestate);
         this.titleText = findViewById(R.id.titletextview);
         this.patternLockView = findViewById(R.id.pattern_lock_view);
-        this.patternLockView.q.add(this.patternListener);
+        this.patternLockView.addPatternLockListener(this.patternListener);
         prefs = getSharedPreferences("prefs", MODE_PRIVATE);
 
         adContainer = findViewById(R.id.admob_med2);
@@ -198,20 +199,20 @@ public class CPatternPinActivity extends AppCompatActivity implements View.OnCli
         });
     }
 
-    public e.b.a.h.a patternListener = new e.b.a.h.a() {
+    public PatternLockViewListener patternListener = new PatternLockViewListener() {
         @Override
-        public void c() {
+        public void onCleared() {
             Log.d(getClass().getName(), "Pattern has been cleared");
         }
 
         @Override
-        public void b(List<PatternLockView.Dot> pattern) {
+        public void onProgress(List<PatternLockView.Dot> pattern) {
             // Only the length is logged so the drawn pattern never reaches the log
             Log.d(getClass().getName(), "Pattern progress: " + pattern.size());
         }
 
         @Override
-        public void a(List<PatternLockView.Dot> pattern) {
+        public void onComplete(List<PatternLockView.Dot> pattern) {
 
             if (pattern.size() >= 2) {
                 if (stage == 0) {
@@ -234,11 +235,11 @@ public class CPatternPinActivity extends AppCompatActivity implements View.OnCli
             } else {
                 Toast.makeText(CPatternPinActivity.this, "Please draw a patten of atleast 2 dots", Toast.LENGTH_SHORT).show();
             }
-            patternLockView.k();
+            patternLockView.clearPattern();
         }
 
         @Override
-        public void d() {
+        public void onStarted() {
             Log.d(getClass().getName(), "Pattern drawing started");
         }
 

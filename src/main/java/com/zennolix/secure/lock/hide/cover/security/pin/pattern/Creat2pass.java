@@ -37,6 +37,7 @@ import androidx.core.content.ContextCompat;
 import app.util.NativeAdViews;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -311,7 +312,7 @@ public class Creat2pass extends AppCompatActivity implements View.OnClickListene
             patternView.setTactileFeedbackEnabled(false);
         }
 
-        patternView.q.add(patternListener);
+        patternView.addPatternLockListener(patternListener);
     }
 
     private void handleIntent() {
@@ -354,20 +355,20 @@ public class Creat2pass extends AppCompatActivity implements View.OnClickListene
         }
     }
 
-    public e.b.a.h.a patternListener = new e.b.a.h.a() {
+    public PatternLockViewListener patternListener = new PatternLockViewListener() {
 
         @Override
-        public void d() {
+        public void onStarted() {
             Log.d(getClass().getName(), "Pattern drawing started");
         }
 
         @Override
-        public void b(List<PatternLockView.Dot> progressPattern) {
+        public void onProgress(List<PatternLockView.Dot> progressPattern) {
             Log.d(getClass().getName(), "Pattern progress: " + progressPattern.size() + " dots");
         }
 
         @Override
-        public void a(List<PatternLockView.Dot> pattern) {
+        public void onComplete(List<PatternLockView.Dot> pattern) {
             if (pattern.size() >= 2) {
                 String patternString = NativeAdViews.patternToString(patternView, pattern);
                 if (savedPassword.equalsIgnoreCase("0")) {
@@ -421,7 +422,7 @@ public class Creat2pass extends AppCompatActivity implements View.OnClickListene
                     } else {
                         // Wrong pattern
                         Toast.makeText(Creat2pass.this, "Wrong pattern", Toast.LENGTH_SHORT).show();
-                        patternView.k();
+                        patternView.clearPattern();
                         captureIntruderPhoto();
                         if (prefs.getBoolean("isquestion", false)) {
                             forgotPatternText.setVisibility(View.VISIBLE);
@@ -431,11 +432,11 @@ public class Creat2pass extends AppCompatActivity implements View.OnClickListene
             } else {
                 Toast.makeText(Creat2pass.this, "Please draw a patten of at least 2 dots", Toast.LENGTH_SHORT).show();
             }
-            patternView.k();
+            patternView.clearPattern();
         }
 
         @Override
-        public void c() {
+        public void onCleared() {
             Log.d(getClass().getName(), "Pattern has been cleared");
         }
     };

@@ -41,6 +41,7 @@ import app.util.NativeAdViews;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.google.android.gms.ads.AdLoader;
@@ -565,21 +566,21 @@ public class CreatPass extends AppCompatActivity implements OnClickListener
         });
     }
 
-    public e.b.a.h.a patternListener = new e.b.a.h.a() {
+    public PatternLockViewListener patternListener = new PatternLockViewListener() {
         @Override
-        public void d() {
+        public void onStarted() {
             Log.d(getClass().getName(), "Pattern drawing started");
         }
 
         @Override
-        public void b(List<PatternLockView.Dot> progressPattern) {
+        public void onProgress(List<PatternLockView.Dot> progressPattern) {
             Log.d(getClass().getName(), "Pattern progress: " +
                     NativeAdViews.patternToString(patternLockView, progressPattern));
 
         }
 
         @Override
-        public void a(List<PatternLockView.Dot> pattern) {
+        public void onComplete(List<PatternLockView.Dot> pattern) {
             Toast toast = null;
             if (pattern.size() >= 2) {
                 String currentPattern = NativeAdViews.patternToString(patternLockView, pattern);
@@ -644,7 +645,7 @@ public class CreatPass extends AppCompatActivity implements OnClickListener
                     } else {
                         toast = Toast.makeText(CreatPass.this, "Wrong pattern", Toast.LENGTH_SHORT);
                         toast.show();
-                        patternLockView.k();
+                        patternLockView.clearPattern();
                         capturePhoto();
                         if (prefs.getBoolean("isquestion", false)) {
                             forgotPatternView.setVisibility(View.VISIBLE);
@@ -655,11 +656,11 @@ public class CreatPass extends AppCompatActivity implements OnClickListener
                 toast = Toast.makeText(CreatPass.this, "Please draw a patten of atleast 2 dots", Toast.LENGTH_SHORT);
                 toast.show();
             }
-            patternLockView.k();
+            patternLockView.clearPattern();
         }
 
         @Override
-        public void c() {
+        public void onCleared() {
             Log.d(getClass().getName(), "Pattern has been cleared");
         }
     };

@@ -203,7 +203,7 @@ public class IntruderDetails extends AppCompatActivity {
             deleteIcon.setVisibility(View.VISIBLE);
         }
 
-        recyclerView.p.add(new RecyclerItemClickListener(IntruderDetails.this, recyclerView, new RecyclerItemClickListener.ItemClickCallback() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(IntruderDetails.this, recyclerView, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, final int position) {
                 View imageView = view.findViewById(R.id.imageView);

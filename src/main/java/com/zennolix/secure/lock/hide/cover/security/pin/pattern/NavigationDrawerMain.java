@@ -680,7 +680,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
     }).attach();
     // Every keystroke filters through searchAdapter; text entered before the apps have loaded
     // and the adapter exists is not filtered.
-    if (searchList.p.isEmpty()) searchEdit.addTextChangedListener(new TextWatcher() {
+    if (searchList.mOnItemTouchListeners.isEmpty()) searchEdit.addTextChangedListener(new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (NavigationDrawerMain.this.searchAdapter != null) {
@@ -708,7 +708,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
 
 
 
-    if (searchList.p.isEmpty()) searchList.p.add(new RecyclerItemClickListener(this, searchList, new RecyclerItemClickListener.ItemClickCallback() {
+    if (searchList.mOnItemTouchListeners.isEmpty()) searchList.addOnItemTouchListener(new RecyclerItemClickListener(this, searchList, new RecyclerItemClickListener.ItemClickCallback() {
       @Override
       public void onItemClick(View view, int position) {
 
@@ -757,7 +757,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
         // Marks that lock states changed, so closing search through back or the back arrow
         // rebuilds the pager and the tabs show the new states.
         searchActive = Boolean.TRUE;
-        View itemView = searchList.getLayoutManager().t(position);
+        View itemView = searchList.getLayoutManager().findViewByPosition(position);
         System.out.print("myvalue==" + itemView.getId());
 
 

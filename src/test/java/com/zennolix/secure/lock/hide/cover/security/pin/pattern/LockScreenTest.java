@@ -26,6 +26,7 @@ import app.core.data.AppSettings;
 import app.core.data.SettingsStore;
 import app.util.NativeAdViews;
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import database.DatabaseHelper;
 import java.io.File;
 import java.security.Security;
@@ -302,11 +303,11 @@ public class LockScreenTest {
         PatternLockView view = new PatternLockView(RuntimeEnvironment.getApplication(), null);
         view.layout(0, 0, 300, 300);
         String[] out = new String[1];
-        view.addPatternLockListener(new e.b.a.h.a() {
-            public void d() {}
-            public void b(List<PatternLockView.Dot> p) {}
-            public void a(List<PatternLockView.Dot> p) { out[0] = NativeAdViews.patternToString(view, p); }
-            public void c() {}
+        view.addPatternLockListener(new PatternLockViewListener() {
+            public void onStarted() {}
+            public void onProgress(List<PatternLockView.Dot> p) {}
+            public void onComplete(List<PatternLockView.Dot> p) { out[0] = NativeAdViews.patternToString(view, p); }
+            public void onCleared() {}
         });
         draw(view, cells);
         return out[0];

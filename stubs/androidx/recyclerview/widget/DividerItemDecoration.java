@@ -1,4 +1,4 @@
-package c.x.d;
+package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -7,14 +7,14 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+/** Stand-in for AndroidX DividerItemDecoration: the theme's listDivider under each row. */
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+    public static final int VERTICAL = 1;
 
-/** Stand-in for AndroidX DividerItemDecoration (shrunk name c.x.d.l): the theme's listDivider under each row. */
-public class l extends RecyclerView.ItemDecoration {
     private final Drawable divider;
 
-    /** The app passes 1 (VERTICAL), the only orientation drawn here. */
-    public l(Context context, int orientation) {
+    /** The app passes VERTICAL, the only orientation drawn here. */
+    public DividerItemDecoration(Context context, int orientation) {
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         divider = a.getDrawable(0);
         a.recycle();
