@@ -1,5 +1,5 @@
-// Stand-in for Lottie LottieAnimationView: an ImageView showing its layout's image; g() is
-// playAnimation, which has nothing more to play.
+// Stand-in for Lottie LottieAnimationView: an ImageView showing its layout's image; playAnimation
+// has nothing more to play.
 package com.airbnb.lottie;
 
 import android.content.Context;
@@ -11,6 +11,6 @@ public class LottieAnimationView extends ImageView {
         super(context, attrs);
     }
 
-    public void g() {
+    public void playAnimation() {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Material Snackbar: a bar with the text and an optional action button, added at the
 // bottom of the screen's content view and removed after 2.75 s (LENGTH_LONG, the only duration the
-// app passes). make/h, setAction/i, show/j.
+// app passes).
 package com.google.android.material.snackbar;
 
 import android.graphics.Color;
@@ -45,10 +45,6 @@ public class Snackbar {
         return new Snackbar(view, text);
     }
 
-    public static Snackbar h(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
-    }
-
     /** The action runs the listener, then dismisses. */
     public Snackbar setAction(CharSequence label, View.OnClickListener listener) {
         action.setText(label);
@@ -60,19 +56,11 @@ public class Snackbar {
         return this;
     }
 
-    public Snackbar i(CharSequence label, View.OnClickListener listener) {
-        return setAction(label, listener);
-    }
-
     public void show() {
         parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         shown = this;
         view.postDelayed(this::dismiss, 2750);
-    }
-
-    public void j() {
-        show();
     }
 
     public void dismiss() {

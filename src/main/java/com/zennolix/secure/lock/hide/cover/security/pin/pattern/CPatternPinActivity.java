@@ -172,13 +172,13 @@ public class CPatternPinActivity extends AppCompatActivity implements View.OnCli
                                 Toast.makeText(CPatternPinActivity.this, "Please Enter Correct Password", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            sb = Snackbar.h(rootLayout, "Password must be of 6 digit", Snackbar.LENGTH_LONG);
-                            sb.i("Ok", new View.OnClickListener() {
+                            sb = Snackbar.make(rootLayout, "Password must be of 6 digit", Snackbar.LENGTH_LONG);
+                            sb.setAction("Ok", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                 }
                             });
-                            sb.j();
+                            sb.show();
                         }
                     }
                 } else if (passwordInput.getText().toString().length() == 6) {
@@ -187,13 +187,13 @@ public class CPatternPinActivity extends AppCompatActivity implements View.OnCli
                     titleState.setText("Enter your new password again to confirm");
                     stage += 1;
                 } else {
-                    sb = Snackbar.h(rootLayout, "Password must be of 6 digit", Snackbar.LENGTH_LONG);
-                    sb.i("Ok", new View.OnClickListener() {
+                    sb = Snackbar.make(rootLayout, "Password must be of 6 digit", Snackbar.LENGTH_LONG);
+                    sb.setAction("Ok", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                 }
                             });
-                    sb.j();
+                    sb.show();
                 }
             }
         });

@@ -577,10 +577,10 @@ public class Creat2pass extends AppCompatActivity implements View.OnClickListene
                         stateText.setText("Enter your new password again to confirm");
                         patternStep++;
                     } else {
-                        Snackbar snackbar = Snackbar.h(middleLayout, "Password must be of 6 digit", Snackbar.LENGTH_LONG);
-                        snackbar.i("Ok", v1 -> {
+                        Snackbar snackbar = Snackbar.make(middleLayout, "Password must be of 6 digit", Snackbar.LENGTH_LONG);
+                        snackbar.setAction("Ok", v1 -> {
                         });
-                        snackbar.j();
+                        snackbar.show();
                     }
                     break;
 
@@ -600,10 +600,10 @@ public class Creat2pass extends AppCompatActivity implements View.OnClickListene
                             Toast.makeText(Creat2pass.this, "Please Enter Correct Password", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Snackbar snackbar = Snackbar.h(middleLayout, "Password must be of 6 digit", Snackbar.LENGTH_LONG);
-                        snackbar.i("Ok", v1 -> {
+                        Snackbar snackbar = Snackbar.make(middleLayout, "Password must be of 6 digit", Snackbar.LENGTH_LONG);
+                        snackbar.setAction("Ok", v1 -> {
                         });
-                        snackbar.j();
+                        snackbar.show();
                     }
                     break;
             }

@@ -443,7 +443,7 @@ public class CreatPass extends AppCompatActivity implements OnClickListener
                                         @Override
                                         public void onClick(View view) {
                                         }
-                                    }).j();
+                                    }).show();
                         }
                         break;
                     case 1:
@@ -466,7 +466,7 @@ public class CreatPass extends AppCompatActivity implements OnClickListener
                                         @Override
                                         public void onClick(View view) {
                                         }
-                                    }).j();
+                                    }).show();
                         }
                         break;
                 }
@@ -530,7 +530,7 @@ public class CreatPass extends AppCompatActivity implements OnClickListener
                                     passwordField.setVisibility(View.GONE);
                                     forgotView.setVisibility(View.GONE);
                                     pinAnim.setVisibility(View.VISIBLE);
-                                    pinAnim.g();
+                                    pinAnim.playAnimation();
                                     openMainWhenReady();
                                 } else {
                                     Intent intent = new Intent(CreatPass.this, NavigationDrawerMain.class);
@@ -634,7 +634,7 @@ public class CreatPass extends AppCompatActivity implements OnClickListener
                                 titleView.setText("Authenticating...");
                                 patternLockView.setVisibility(View.GONE);
                                 patternAnim.setVisibility(View.VISIBLE);
-                                patternAnim.g();
+                                patternAnim.playAnimation();
                                 openMainWhenReady();
                             } else {
                                 Intent intent = new Intent(CreatPass.this, NavigationDrawerMain.class);
@@ -914,7 +914,7 @@ public class CreatPass extends AppCompatActivity implements OnClickListener
                     patternLockView.setVisibility(View.GONE);
                     fingerImage2.setVisibility(View.GONE);
                     fingerAnim.setVisibility(View.VISIBLE);
-                    fingerAnim.g();
+                    fingerAnim.playAnimation();
                     openMainWhenReady();
                 } else {
                     Intent intent = new Intent(CreatPass.this, NavigationDrawerMain.class);
