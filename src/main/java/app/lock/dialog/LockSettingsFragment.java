@@ -33,11 +33,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.NativeAdViews;
 
+import co.infinum.goldfinger.Goldfinger;
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.FakeCrashtutorial;
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.HideIconDetail;
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.IntruderDetails;
@@ -96,12 +98,12 @@ public class LockSettingsFragment extends Fragment {
     public ScrollView mainScroll, mainScroll2;
     public FrameLayout adPlaceholder, adPlaceholder2;
     public InterstitialAdManager interstitialAdManager;
-    public d.a.a.d_2 biometricHelper;
+    public Goldfinger biometricHelper;
     public View rootView;
     public View fingerView;
     public RelativeLayout mainAdvanceAd, mainAdvanceAd2;
     public TextView fingerText, advanceText, briefExistText;
-    public c.j.h.a.b_2 fingerprintManager;
+    public FingerprintManagerCompat fingerprintManager;
     public KeyguardManager keyguardManager;
     public Boolean pendingFlag;
     public MaxNativeAdLoader nativeAdLoader;
@@ -370,7 +372,7 @@ public class LockSettingsFragment extends Fragment {
 
 
         // Fingerprint option is greyed out when the device cannot use it
-        if (!biometricHelper.a()) {
+        if (!biometricHelper.hasFingerprintHardware()) {
             fingerLayout.setAlpha(0.4f);
             fingerLayout.setEnabled(false);
         }
@@ -400,16 +402,16 @@ public class LockSettingsFragment extends Fragment {
                     AdDisplayer.showAd(getActivity(), null);
                 } else {
                     // Below API 23 tapping the toggle does nothing. On newer devices it can still
-                    // stop early: with no keyguard service, when c() fails, or when the permission
+                    // stop early: with no keyguard service, without fingerprint hardware, or when the permission
                     // is not granted.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         keyguardManager =
                                 (KeyguardManager) activity.getSystemService(
                                         Context.KEYGUARD_SERVICE);
                         fingerprintManager =
-                                new c.j.h.a.b_2(activity);
+                                FingerprintManagerCompat.from(activity);
                         if (keyguardManager != null) {
-                            if (fingerprintManager == null || !fingerprintManager.c()) {
+                            if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()) {
                                 return;
                             }
                             if (ContextCompat.checkSelfPermission(
@@ -417,9 +419,9 @@ public class LockSettingsFragment extends Fragment {
                                     PackageManager.PERMISSION_GRANTED) {
                                 Toast.makeText(getActivity(), "not registeren!", Toast.LENGTH_SHORT).show();
                             } else {
-                                // When b() is false, a notice dialog is shown and nothing is
+                                // Without enrolled fingerprints, a notice dialog is shown and nothing is
                                 // saved. The toggle only turns on in the else branch.
-                                if (!fingerprintManager.b()) {
+                                if (!fingerprintManager.hasEnrolledFingerprints()) {
                                     final Dialog myDialog = new Dialog(activity);
                                     myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     Objects.requireNonNull(myDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -644,16 +646,8 @@ public class LockSettingsFragment extends Fragment {
     }
 
     // Full biometric support from API 23, a fallback helper below that
-    d.a.a.d_2 createBiometricHelper() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            d.a.a.g.f.b_2 deviceInfo = new d.a.a.g.f.b_2();
-            d.a.a.g.f.a contextHolder = new d.a.a.g.f.a(activity);
-            d.a.a.a biometricManager = new d.a.a.a(new d.a.a.c_2(contextHolder, null, null));
-            d.a.a.b_2 actions = new d.a.a.b_2(deviceInfo, null, null);
-            return new d.a.a.e_2(activity, biometricManager, actions);
-        } else {
-            return new d.a.a.f_2();
-        }
+    Goldfinger createBiometricHelper() {
+        return new Goldfinger.Builder(activity).build();
     }
 
     /**
