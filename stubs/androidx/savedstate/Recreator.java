@@ -2,11 +2,11 @@
 package androidx.savedstate;
 
 import app.savedstate.SavedStateOwner;
-import c.r.f_2;
-import c.r.i;
-import c.r.k_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class Recreator implements i {
+public final class Recreator implements LifecycleEventObserver {
 
     private final SavedStateOwner owner;
 
@@ -15,9 +15,9 @@ public final class Recreator implements i {
     }
 
     @Override
-    public void d(k_2 source, f_2.a event) {
-        if (event == f_2.a.ON_CREATE) {
-            owner.getLifecycle().b(this);
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_CREATE) {
+            owner.getLifecycle().removeObserver(this);
         }
     }
 }

@@ -3,11 +3,11 @@
 package androidx.savedstate;
 
 import app.savedstate.SavedStateRegistry;
-import c.r.f_2;
-import c.r.i;
-import c.r.k_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class SavedStateRegistry$1 implements i {
+public final class SavedStateRegistry$1 implements LifecycleEventObserver {
 
     private final SavedStateRegistry registry;
 
@@ -16,10 +16,10 @@ public final class SavedStateRegistry$1 implements i {
     }
 
     @Override
-    public void d(k_2 source, f_2.a event) {
-        if (event == f_2.a.ON_START) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_START) {
             registry.allowingSavingState = true;
-        } else if (event == f_2.a.ON_STOP) {
+        } else if (event == Lifecycle.Event.ON_STOP) {
             registry.allowingSavingState = false;
         }
     }

@@ -7,11 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
 import app.savedstate.SavedStateController;
 import app.savedstate.SavedStateOwner;
 import app.savedstate.SavedStateRegistry;
-import c.r.f_2;
-import c.r.l;
 
 import java.util.HashMap;
 
@@ -19,7 +20,7 @@ public class FragmentActivity extends Activity implements SavedStateOwner {
 
     private final BackDispatcher onBackPressedDispatcher = new BackDispatcher();
     private final FragmentManager fragments = new FragmentManager(this);
-    private final l lifecycle = new l(this);
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private final SavedStateController savedState = new SavedStateController(this);
     /** Requests started by fragments, by the request code given to the framework. */
     private final HashMap<Integer, Fragment> requests = new HashMap<>();
@@ -37,7 +38,7 @@ public class FragmentActivity extends Activity implements SavedStateOwner {
     }
 
     @Override
-    public f_2 getLifecycle() {
+    public Lifecycle getLifecycle() {
         return lifecycle;
     }
 
@@ -79,7 +80,7 @@ public class FragmentActivity extends Activity implements SavedStateOwner {
     protected void onCreate(Bundle savedInstanceState) {
         savedState.performRestore(savedInstanceState);
         super.onCreate(savedInstanceState);
-        lifecycle.e(f_2.a.ON_CREATE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         fragments.dispatch(Fragment.CREATED);
     }
 
@@ -88,21 +89,21 @@ public class FragmentActivity extends Activity implements SavedStateOwner {
         super.onStart();
         fragments.dispatch(Fragment.VIEW_CREATED);
         fragments.dispatch(Fragment.STARTED);
-        lifecycle.e(f_2.a.ON_START);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
         fragments.dispatch(Fragment.RESUMED);
-        lifecycle.e(f_2.a.ON_RESUME);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         fragments.dispatch(Fragment.STARTED);
-        lifecycle.e(f_2.a.ON_PAUSE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
     }
 
     @Override
@@ -115,13 +116,13 @@ public class FragmentActivity extends Activity implements SavedStateOwner {
     protected void onStop() {
         super.onStop();
         fragments.dispatch(Fragment.CREATED);
-        lifecycle.e(f_2.a.ON_STOP);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         fragments.dispatch(Fragment.INITIALIZING);
-        lifecycle.e(f_2.a.ON_DESTROY);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 }

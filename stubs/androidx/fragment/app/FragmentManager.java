@@ -4,7 +4,7 @@ package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-import c.r.f_2;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +38,8 @@ public class FragmentManager {
     }
 
     /** STARTED or RESUMED. */
-    public void setMaxLifecycle(Fragment fragment, f_2.b_2 max) {
-        fragment.max = max == f_2.b_2.RESUMED ? Fragment.RESUMED : Fragment.STARTED;
+    public void setMaxLifecycle(Fragment fragment, Lifecycle.State max) {
+        fragment.max = max == Lifecycle.State.RESUMED ? Fragment.RESUMED : Fragment.STARTED;
         move(fragment);
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.r.f_2;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public abstract class FragmentStateAdapter {
         for (int position = 0; position < getItemCount(); position++) {
             Fragment fragment = createFragment(position);
             fragments.add(fragment);
-            manager.setMaxLifecycle(fragment, f_2.b_2.STARTED);
+            manager.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             manager.add(fragment, (ViewGroup) pager.getChildAt(position));
         }
     }
@@ -50,12 +50,12 @@ public abstract class FragmentStateAdapter {
         for (int i = 0; i < fragments.size(); i++) {
             if (i != position) {
                 fragments.get(i).setMenuVisibility(false);
-                manager.setMaxLifecycle(fragments.get(i), f_2.b_2.STARTED);
+                manager.setMaxLifecycle(fragments.get(i), Lifecycle.State.STARTED);
             }
         }
         if (position < fragments.size()) {
             fragments.get(position).setMenuVisibility(true);
-            manager.setMaxLifecycle(fragments.get(position), f_2.b_2.RESUMED);
+            manager.setMaxLifecycle(fragments.get(position), Lifecycle.State.RESUMED);
         }
     }
 }

@@ -2,11 +2,10 @@ package app.savedstate;
 
 import android.os.Bundle;
 
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistry$1;
-
-import c.r.f_2;
-import c.r.l;
 
 import java.util.Map;
 
@@ -28,19 +27,19 @@ public final class SavedStateController {
      *
      */
     public void performRestore(Bundle savedState) {
-        f_2 lifecycle = owner.getLifecycle();
-        if (((l) lifecycle).b != f_2.b_2.INITIALIZED) {
+        Lifecycle lifecycle = owner.getLifecycle();
+        if (lifecycle.getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during "
                     + "owner's initialization stage");
         }
-        lifecycle.a(new Recreator(owner));
+        lifecycle.addObserver(new Recreator(owner));
         if (registry.restored) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");
         }
         if (savedState != null) {
             registry.restoredState = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
         }
-        lifecycle.a(new SavedStateRegistry$1(registry));
+        lifecycle.addObserver(new SavedStateRegistry$1(registry));
         registry.restored = true;
     }
 
@@ -53,7 +52,7 @@ public final class SavedStateController {
         if (restoredState != null) {
             states.putAll(restoredState);
         }
-        c.c.a.b.b_2.d_2 iterator = registry.providers.b();
+        SafeIterableMap.IteratorWithAdditions iterator = registry.providers.iteratorWithAdditions();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             states.putBundle((String) entry.getKey(), ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState());

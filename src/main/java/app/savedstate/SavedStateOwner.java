@@ -1,11 +1,11 @@
 package app.savedstate;
 
-import c.r.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * A lifecycle owner that exposes a {@link SavedStateRegistry}.
  */
-public interface SavedStateOwner extends k_2{
+public interface SavedStateOwner extends LifecycleOwner {
     /**
      * Returns the {@link SavedStateRegistry} which manages this owner's saved state.
      *

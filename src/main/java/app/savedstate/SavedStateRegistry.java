@@ -2,7 +2,7 @@ package app.savedstate;
 
 import android.os.Bundle;
 
-import c.c.a.b.b_2;
+import androidx.arch.core.internal.SafeIterableMap;
 
 /**
  * Holds the state restored for an owner and the providers whose state is saved with it. It is
@@ -17,7 +17,7 @@ public final class SavedStateRegistry {
     /** True while the owner is started. */
     public boolean allowingSavingState;
     /** Providers by key, saved in performSave. */
-    public final b_2<String, SavedStateProvider> providers = new b_2<>();
+    public final SafeIterableMap<String, SavedStateProvider> providers = new SafeIterableMap<>();
 
     /** A component that has state to save. */
     public interface SavedStateProvider {
