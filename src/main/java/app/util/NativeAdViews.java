@@ -17,11 +17,8 @@ import java.util.List;
 
 import app.core.ads.ImageViewAdjustListener;
 
-/** The app's merged static helpers (ads gate, pattern string, native ad fill, builder check). */
+/** The app's merged static helpers (ads gate, pattern string, native ad fill). */
 public final class NativeAdViews {
-
-    /** The cached Play Core in-app update component. */
-    public static e.f.b.c.a.a.t updateComponent;
 
     /** Online, so ads may load. */
     public static boolean isAdsEnabled(Context context) {
@@ -67,9 +64,5 @@ public final class NativeAdViews {
         view.setText(text);
         view.setVisibility(text == null ? View.GONE : View.VISIBLE);
         return view;
-    }
-
-    public static void checkBuilderRequirement(Object object, Class<?> type) {
-        if (object == null) throw new IllegalStateException(type.getCanonicalName() + " must be set");
     }
 }

@@ -1,6 +1,5 @@
 package com.zennolix.secure.lock.hide.cover.security.pin.pattern;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +14,12 @@ import app.util.NativeAdViews;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 
 import app.core.FakeCrashAdListener;
 import app.core.FakeCrashtutorialAdListener;
@@ -24,12 +28,6 @@ import app.core.ads.AdFlags;
 import app.core.ads.InterstitialAdManager;
 import app.core.data.AppSettings;
 import app.core.data.SettingsStore;
-import e.f.b.c.a.i.e_2;
-import e.f.b.c.a.i.g_2;
-import e.f.b.c.a.i.n;
-import e.f.b.c.a.i.r;
-
-import java.util.concurrent.Executor;
 
 /**
  * Settings screen for the fake crash toggle. Turning it off happens here directly. Turning it on
@@ -38,10 +36,10 @@ import java.util.concurrent.Executor;
 public class FakeCrashtutorial extends AppCompatActivity {
 
     public ImageView pcImage, backIcon;
-    public e.f.b.c.a.g.a reviewInfo;
+    public ReviewInfo reviewInfo;
     public AppSettings settings;
     public SettingsStore adHelper;
-    public e.f.b.c.a.g.d_2 reviewManager;
+    public ReviewManager reviewManager;
 
     public LinearLayout nativeAdLayout;
     public ScrollView scrollMain;
@@ -76,27 +74,17 @@ public class FakeCrashtutorial extends AppCompatActivity {
 
 
         // Request the in-app review flow up front so it can be launched later
-        PlayCoreDialogWrapperActivity.a(this);
-        Context applicationContext = getApplicationContext();
-        // Falls back to the activity itself when no application context is available.
-        Context context = applicationContext == null ? this : applicationContext;
-        reviewManager = new e.f.b.c.a.g.d_2(new e.f.b.c.a.g.h_2(context));
-        e.f.b.c.a.g.h_2 reviewService = reviewManager.a;
-        e.f.b.c.a.g.h_2.c.a(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
-        n requestSource = new n<>();
-        reviewService.a.b(new e.f.b.c.a.g.f_2(reviewService, requestSource, requestSource));
-        r request = requestSource.a;
+        reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         // This runs asynchronously. Until it assigns reviewInfo, the field stays null and tapping
         // the toggle skips the review launch.
-        e.f.b.c.a.i.a requestListener = task -> {
-            if (task.f()) {
+        OnCompleteListener<ReviewInfo> requestListener = task -> {
+            if (task.isSuccessful()) {
                 // We can get the ReviewInfo object
-                reviewInfo = (e.f.b.c.a.g.a) task.e();
+                reviewInfo = task.getResult();
             }
         };
-        Executor executor = e_2.a;
-        request.b.a(new g_2<>(executor, requestListener));
-        request.d();
+        request.addOnCompleteListener(TaskExecutors.MAIN_THREAD, requestListener);
 
 
         nativeAdLayout = findViewById(R.id.nativead4);
@@ -136,21 +124,13 @@ public class FakeCrashtutorial extends AppCompatActivity {
                     settings.pc = false;
                     adHelper.saveSettings(settings);
                     pcImage.setImageResource(R.drawable.toggle_off);
-                    e.f.b.c.a.g.d_2 manager = reviewManager;
-                    e.f.b.c.a.g.a reviewInfo1 = reviewInfo;
                     // The review flow can only be launched once its request has delivered a result
-                    if (reviewInfo1 != null) {
-                        Intent intent = new Intent(FakeCrashtutorial.this, PlayCoreDialogWrapperActivity.class);
+                    if (reviewInfo != null) {
                         // The review launch is tied to disabling only. The enable path never
                         // reaches it.
-                        intent.putExtra("confirmation_intent", ((e.f.b.c.a.g.b_2) reviewInfo1).a_5);
-                        n launchSource = new n<>();
-                        intent.putExtra("result_receiver", new e.f.b.c.a.g.c_2(manager.b, launchSource));
-                        FakeCrashtutorial.this.startActivity(intent);
-                        r task = launchSource.a;
-                        e.f.b.c.a.i.a launchListener = result -> Toast.makeText(FakeCrashtutorial.this, "compelte sucess fully", Toast.LENGTH_SHORT).show();
-                        task.b.a(new g_2<>(e_2.a, launchListener));
-                        task.d();
+                        Task<Void> task = reviewManager.launchReviewFlow(FakeCrashtutorial.this, reviewInfo);
+                        OnCompleteListener<Void> launchListener = result -> Toast.makeText(FakeCrashtutorial.this, "compelte sucess fully", Toast.LENGTH_SHORT).show();
+                        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, launchListener);
                     }
                 }
                 else {

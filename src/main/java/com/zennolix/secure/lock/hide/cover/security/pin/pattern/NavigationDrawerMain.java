@@ -65,6 +65,14 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.internal.play_billing.zza;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import e.c.a.a.b_2;
@@ -84,7 +92,6 @@ import app.core.ads.AdFlags;
 import database.DatabaseHelper;
 import model.AppInfo;
 import com.zennolix.secure.lock.hide.cover.security.pin.pattern.listener.RecyclerItemClickListener;
-import e.f.b.c.a.a.r;
 
 import io.paperdb.Paper;
 
@@ -861,32 +868,21 @@ public class NavigationDrawerMain extends AppCompatActivity  {
   }
 
   public final void checkForAppUpdate() {
-    e.f.b.c.a.a.t updateComponent;
-    // Lazily creates the shared update component
-    synchronized (NativeAdViews.class) {
-      if (NativeAdViews.updateComponent == null) {
-        Context applicationContext = getApplicationContext();
-        e.f.b.c.a.a.h_2 updateModule = new e.f.b.c.a.a.h_2(applicationContext == null ? this : applicationContext);
-        NativeAdViews.checkBuilderRequirement(updateModule, e.f.b.c.a.a.h_2.class);
-        NativeAdViews.updateComponent = new e.f.b.c.a.a.t(updateModule);
-      }
-      updateComponent = NativeAdViews.updateComponent;
-    }
-    final e.f.b.c.a.a.b_2 appUpdateManager = updateComponent.f.a();
-    e.f.b.c.a.i.r<e.f.b.c.a.a.a> updateInfoTask = appUpdateManager.a();
-    e.f.b.c.a.i.c_2<e.f.b.c.a.a.a> listener = updateInfo -> startInAppUpdate(appUpdateManager, updateInfo);
+    final AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
+    Task<AppUpdateInfo> updateInfoTask = appUpdateManager.getAppUpdateInfo();
+    OnSuccessListener<AppUpdateInfo> listener = updateInfo -> startInAppUpdate(appUpdateManager, updateInfo);
     // The listener runs when the update info arrives. This method is called from both onCreate and
     // onResume, so the check repeats on every resume.
-    updateInfoTask.c(e.f.b.c.a.i.e_2.a, listener);
+    updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
   }
 
-  public void startInAppUpdate(e.f.b.c.a.a.b_2 appUpdateManager, e.f.b.c.a.a.a updateInfo) {
-    // Only the value 2 in updateInfo.c starts a flow. The result comes back under request code
+  public void startInAppUpdate(AppUpdateManager appUpdateManager, AppUpdateInfo updateInfo) {
+    // Only an available update starts a flow. The result comes back under request code
     // 101, which onActivityResult ignores because it acts only on 20 and 11.
-    if (((r) updateInfo).c == 2 && updateInfo.a(e.f.b.c.a.a.c_2.a(0)) != null) {
+    if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
       try {
 
-        appUpdateManager.b(updateInfo, 0, this, 101);
+        appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, this, 101);
 
       } catch (IntentSender.SendIntentException e) {
         e.printStackTrace();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -21,6 +20,10 @@ import app.core.MainNativeAdListener;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import e.c.a.a.c_2;
 import e.c.a.a.f_2;
 import io.paperdb.Paper;
@@ -130,28 +133,27 @@ public class RemoveAdsTest {
         assertNull(shadowOf(a).getNextStartedActivity());
 
         int[] flows = new int[1];
-        e.f.b.c.a.a.b_2 manager = new e.f.b.c.a.a.b_2() {
+        AppUpdateManager manager = new AppUpdateManager() {
             @Override
-            public boolean b(e.f.b.c.a.a.a info, int type, android.app.Activity activity, int requestCode) {
-                assertEquals(0, type);
+            public boolean startUpdateFlowForResult(AppUpdateInfo info, int type, android.app.Activity activity, int requestCode) {
+                assertEquals(AppUpdateType.FLEXIBLE, type);
                 assertEquals(101, requestCode);
                 flows[0]++;
                 return true;
             }
         };
-        PendingIntent flow = PendingIntent.getActivity(a, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
-        a.startInAppUpdate(manager, new e.f.b.c.a.a.r(1) {
+        a.startInAppUpdate(manager, new AppUpdateInfo(UpdateAvailability.UPDATE_NOT_AVAILABLE) {
             @Override
-            public PendingIntent a(e.f.b.c.a.a.c_2 options) {
-                return flow;
+            public boolean isUpdateTypeAllowed(int type) {
+                return true;
             }
         });
-        a.startInAppUpdate(manager, new e.f.b.c.a.a.r(2));
+        a.startInAppUpdate(manager, new AppUpdateInfo(UpdateAvailability.UPDATE_AVAILABLE));
         assertEquals(0, flows[0]);
-        a.startInAppUpdate(manager, new e.f.b.c.a.a.r(2) {
+        a.startInAppUpdate(manager, new AppUpdateInfo(UpdateAvailability.UPDATE_AVAILABLE) {
             @Override
-            public PendingIntent a(e.f.b.c.a.a.c_2 options) {
-                return flow;
+            public boolean isUpdateTypeAllowed(int type) {
+                return true;
             }
         });
         assertEquals(1, flows[0]);
