@@ -17,9 +17,9 @@ public class RestartDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        Intent i2 = new Intent(navigationDrawer, CreatPass.class);
-        i2.setFlags(67108864);
-        navigationDrawer.startActivity(i2);
+        Intent intent = new Intent(navigationDrawer, CreatPass.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        navigationDrawer.startActivity(intent);
         navigationDrawer.finishAffinity();
     }
 }

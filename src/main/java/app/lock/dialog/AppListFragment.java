@@ -158,7 +158,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
             // Rebuilds the adapter from the reloaded lists, using whatever ads are already held.
             insertAds();
         }
-        else if (Build.VERSION.SDK_INT >= 23) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The tick shows only when this result is for the overlay request and the permission
             // is now held; any other request code shows the cross.
             if ((requestCode == REQUEST_CODE) && Settings.canDrawOverlays(getActivity())) {

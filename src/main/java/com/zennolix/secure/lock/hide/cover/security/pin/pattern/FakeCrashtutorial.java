@@ -161,11 +161,11 @@ public class FakeCrashtutorial extends AppCompatActivity {
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only the request code is checked. Leaving the tutorial with its back icon, which sets no
         // result, also reloads the settings and shows the ad.
-        if (i == 19) {
+        if (requestCode == 19) {
             // The tutorial saved through its own SettingsStore, so the settings object cached here
             // is stale and must be reloaded.
             settings = adHelper.loadSettings();

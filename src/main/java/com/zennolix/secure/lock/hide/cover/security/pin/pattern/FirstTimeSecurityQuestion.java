@@ -189,7 +189,7 @@ public class FirstTimeSecurityQuestion extends AppCompatActivity {
         finish();
         // AppTask and getAppTasks need API 21, hence the guard. After finishing, the first task is
         // hidden from Recents.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityManager activityManager = (ActivityManager) getSystemService("activity");
             if (activityManager != null) {
                 List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();

@@ -201,13 +201,13 @@ public class NavigationDrawerMain extends AppCompatActivity  {
 
 
   @Override
-  public void onActivityResult(int i, int i2, Intent intent) {
-    super.onActivityResult(i, i2, intent);
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     // Code 20 comes from the usage-access prompt in the search list. The result code is not used;
     // access is checked again directly, because the settings screen does not report whether access
     // was granted.
-    if (i == 20 || i == 11) {
-      if (searchLayout.getVisibility() == 0) {
+    if (requestCode == 20 || requestCode == 11) {
+      if (searchLayout.getVisibility() == View.VISIBLE) {
         System.out.println("condition in");
         if (!hasUsageAccess()) {
           ImageView imageView = statusIcon;
@@ -237,7 +237,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
           if (!isServiceRunning(backgroundService.getClass())) {
             // From API 26 a service started while the app may be in the background must go
             // through startForegroundService.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
               NavigationDrawerMain.this.startForegroundService(serviceIntent);
             } else {
               startService(serviceIntent);
@@ -246,7 +246,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
         }
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.fadeini);
         successStatusLayout.startAnimation(loadAnimation);
-        successStatusLayout.setVisibility(0);
+        successStatusLayout.setVisibility(View.VISIBLE);
         loadAnimation.setAnimationListener(new AnimationEndListener(this));
         return;
       }
@@ -255,13 +255,13 @@ public class NavigationDrawerMain extends AppCompatActivity  {
       System.out.println("condition out");
       List<Fragment> fragments = getSupportFragmentManager().getFragments();
       for (Fragment fragment : fragments) {
-        fragment.onActivityResult(i, i2, intent);
+        fragment.onActivityResult(requestCode, resultCode, data);
       }
       serviceIntent = new Intent(this, backgroundService.getClass());
       if (isServiceRunning(backgroundService.getClass())) {
         return;
       }
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         NavigationDrawerMain.this.startForegroundService(serviceIntent);
       } else {
         startService(serviceIntent);
@@ -271,9 +271,9 @@ public class NavigationDrawerMain extends AppCompatActivity  {
 
   @Override
   public void onBackPressed() {
-    // 0 is View.VISIBLE. When search is open, back only closes it. The pager is rebuilt with the
+    // When search is open, back only closes it. The pager is rebuilt with the
     // saved orientation only if a lock changed during the search.
-    if (searchLayout.getVisibility() == 0) {
+    if (searchLayout.getVisibility() == View.VISIBLE) {
       searchEdit.setText("");
       if (searchActive) {
         String string = prefs.getString("orientation", "list");
@@ -643,7 +643,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
       if (isServiceRunning(backgroundService.getClass())) {
         return;
       }
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         NavigationDrawerMain.this.startForegroundService(serviceIntent);
       } else {
         startService(serviceIntent);
@@ -662,7 +662,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
     // type get the call on every level.
     if (menu instanceof SupportMenu) {
       ((SupportMenu) menu).setGroupDividerEnabled(true);
-    } else if (Build.VERSION.SDK_INT >= 28) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       menu.setGroupDividerEnabled(true);
     }
     return true;
@@ -689,14 +689,14 @@ public class NavigationDrawerMain extends AppCompatActivity  {
     // and the adapter exists is not filtered.
     if (searchList.mOnItemTouchListeners.isEmpty()) searchEdit.addTextChangedListener(new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (NavigationDrawerMain.this.searchAdapter != null) {
           NavigationDrawerMain.this.searchAdapter.new SearchFilter().filter(charSequence.toString());
         }
       }
 
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
       }
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: hiding the icon, choosing the launcher icon, the fake-crash cover. */
+/** Hiding the icon, choosing the launcher icon, the fake-crash cover. */
 @RunWith(RobolectricTestRunner.class)
 public class IconsTest {
     private static final String[] ENTRIES = {"CreatPassA", "CreatPassAl", "CreatPassAli", "CreatPassAlia", "CreatPass"};

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
-/** Issue 6: the lock service puts the lock screen over a locked app in front. */
+/** The lock service puts the lock screen over a locked app in front. */
 @RunWith(RobolectricTestRunner.class)
 public class LockServiceTest {
     private static final String CHAT = "com.chat";

@@ -74,7 +74,7 @@ public class BackgroundServices extends Service {
 
     private void goForeground() {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             new NotificationChannelHelper(this);
             builder = new Notification.Builder(this, NotificationChannelHelper.CHANNEL_ID);
         } else {
