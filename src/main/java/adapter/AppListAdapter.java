@@ -2,6 +2,7 @@ package adapter;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.provider.Settings;
@@ -30,7 +31,7 @@ import io.paperdb.Paper;
 import model.AppInfo;
 
 /**
- * The Apps tab: one row per section, its name over its items in an AppListAdapter2 ("grid" lays
+ * The Apps tab: one row per section, its name over its items in an AppRowAdapter ("grid" lays
  * them in a grid with spacing). A tap on an app locks or unlocks it; without usage access the app
  * is kept in Paper "tempname"/"temppkg" and usage access is asked for with request 20.
  */
@@ -101,7 +102,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.SectionH
     public void askUsageAccess(AppInfo app) {
         final Dialog dialog = new Dialog(drawer);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.customdialog);
         ((TextView) dialog.findViewById(R.id.text)).setText("Access Permission");
         ((TextView) dialog.findViewById(R.id.message)).setText("In order to lock apps, you must allow User Data Access to AppLock ");
@@ -132,6 +133,6 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.SectionH
         holder.name.setText(holder.section.sectionName);
         holder.list.setLayoutManager("grid".equalsIgnoreCase(orientation)
                 ? new GridLayoutManager(drawer, 3) : new LinearLayoutManager(drawer));
-        holder.list.setAdapter(new AppListAdapter2(drawer, holder.section.sectionItems, orientation));
+        holder.list.setAdapter(new AppRowAdapter(drawer, holder.section.sectionItems, orientation));
     }
 }

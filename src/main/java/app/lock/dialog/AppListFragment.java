@@ -221,7 +221,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
         // With cached apps the package scan is skipped and the list is built after the ad request.
         // An empty cache starts a background scan.
         if(allApps.size() > 0){
-            loadAds2();
+            loadNativeAds();
         }
         else{
             new AppScanTask().execute();
@@ -491,7 +491,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
         public void onPostExecute(String s) {
             drawer.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-            loadAds2();
+            loadNativeAds();
 
 
             if (!prefs.getBoolean("istermf", false)) {
@@ -591,7 +591,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
      * When NativeAdViews.isAdsEnabled(getActivity()) holds, up to 5 native ads are requested and the list waits for them.
      * Otherwise the list is shown at once without ads.
      */
-    public final void loadAds2() {
+    public final void loadNativeAds() {
         if (NativeAdViews.isAdsEnabled(getActivity())) {
             progressBar.setVisibility(View.VISIBLE);
             progressMessage.setText("Loading your apps \nPlease wait...");

@@ -79,8 +79,8 @@ public class ScreenStateReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             Log.e("Screen ", "awaked now");
             Log.e("Screen2 ", "" + String.valueOf(Paper.book().read("relock", false)));
-            boolean ok1 = Paper.book().read("relock", false);
-            if (ok1) {
+            boolean relock = Paper.book().read("relock", false);
+            if (relock) {
                 Intent i = null;
                 Cursor cursor = new DatabaseHelper(context).getAllProtectedApps();
                 List<String> appNameList = new ArrayList<>();

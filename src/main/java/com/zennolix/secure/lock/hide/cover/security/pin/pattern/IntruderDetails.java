@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -238,7 +239,7 @@ public class IntruderDetails extends AppCompatActivity {
             public void onClick(View v) {
                 Dialog dialog = new Dialog(IntruderDetails.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.custom);
                 TextView textView = dialog.findViewById(R.id.text);
                 ImageView imageViewis = dialog.findViewById(R.id.image);

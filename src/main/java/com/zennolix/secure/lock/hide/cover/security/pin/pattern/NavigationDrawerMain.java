@@ -15,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -29,6 +30,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -288,8 +290,8 @@ public class NavigationDrawerMain extends AppCompatActivity  {
       final Dialog dialog = new Dialog(this);
       // 1 is Window.FEATURE_NO_TITLE. Color 0 makes the dialog's window background transparent, so
       // only the custom layout shows.
-      dialog.requestWindowFeature(1);
-      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       dialog.setContentView(R.layout.custom);
       ((TextView) dialog.findViewById(R.id.text)).setText("Do you want to exit?");
       Button button = (Button) dialog.findViewById(R.id.dialogButtonOK);
@@ -626,9 +628,9 @@ public class NavigationDrawerMain extends AppCompatActivity  {
         } else {
           viewPager.setAdapter(null);
           viewPager.setAdapter(createAdapter(NavigationDrawerMain.this, "list"));
-          SharedPreferences.Editor edit2 = prefs.edit();
-          edit2.putString("orientation", "list");
-          edit2.apply();
+          SharedPreferences.Editor edit = prefs.edit();
+          edit.putString("orientation", "list");
+          edit.apply();
         }
       }
     });
@@ -729,13 +731,13 @@ public class NavigationDrawerMain extends AppCompatActivity  {
           selectedAppName = appInfo.appName;
           selectedPackageName = appInfo.packageName;
           final Dialog dialog = new Dialog(NavigationDrawerMain.this);
-          dialog.requestWindowFeature(1);
-          dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+          dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+          dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
           dialog.setContentView(R.layout.customdialog);
           TextView textView = (TextView) dialog.findViewById(R.id.text);
-          TextView textView2 = (TextView) dialog.findViewById(R.id.message);
+          TextView messageView = (TextView) dialog.findViewById(R.id.message);
           textView.setText("Access Permission");
-          textView2.setText("In order to lock apps, you must allow User Data Access to AppLock ");
+          messageView.setText("In order to lock apps, you must allow User Data Access to AppLock ");
           Button button = (Button) dialog.findViewById(R.id.dialogButtonOK);
           ((Button) dialog.findViewById(R.id.dialogButtonCancel)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -771,23 +773,23 @@ public class NavigationDrawerMain extends AppCompatActivity  {
         // Positions from the click refer to the filtered list the adapter is showing. appList is
         // replaced with that list so the index below picks the same row the user tapped.
         appList = NavigationDrawerMain.this.searchAdapter.filteredList;
-        AppInfo appInfo2 = appList.get(position);
+        AppInfo appInfo = appList.get(position);
         // The row's icon resource is the lock state. lock_on means protected, so a tap removes the
         // entry and stores 0. Anything else inserts the app with "pass" and stores 1.
-        if (appInfo2.iconRes == R.drawable.lock_on) {
-          NavigationDrawerMain.this.appDatabase.deleteProtectedApp(appInfo2.packageName);
+        if (appInfo.iconRes == R.drawable.lock_on) {
+          NavigationDrawerMain.this.appDatabase.deleteProtectedApp(appInfo.packageName);
 
-          appInfo2.iconRes = R.drawable.lock_off;
+          appInfo.iconRes = R.drawable.lock_off;
           imageView.startAnimation(NavigationDrawerMain.this.slideAnimation);
 
 
           imageView.setImageResource(R.drawable.lock_off);
 
-          appDatabase.updateLockState(appInfo2.appId, 0);
+          appDatabase.updateLockState(appInfo.appId, 0);
 
         } else {
-          selectedApp = appInfo2;
-          NavigationDrawerMain.this.appDatabase.insertProtectedApp(appInfo2.appName, appInfo2.packageName, "pass");
+          selectedApp = appInfo;
+          NavigationDrawerMain.this.appDatabase.insertProtectedApp(appInfo.appName, appInfo.packageName, "pass");
 
 
           selectedApp.iconRes = R.drawable.lock_on;
@@ -796,7 +798,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
 
           imageView.setImageResource(R.drawable.lock_on);
 
-          appDatabase.updateLockState(appInfo2.appId, 1);
+          appDatabase.updateLockState(appInfo.appId, 1);
 
         }
       }
@@ -859,9 +861,9 @@ public class NavigationDrawerMain extends AppCompatActivity  {
         } else {
           viewPager.setAdapter(null);
           viewPager.setAdapter(createAdapter(NavigationDrawerMain.this, "list"));
-          SharedPreferences.Editor edit2 = prefs.edit();
-          edit2.putString("orientation", "list");
-          edit2.apply();
+          SharedPreferences.Editor edit = prefs.edit();
+          edit.putString("orientation", "list");
+          edit.apply();
         }
       }
     });

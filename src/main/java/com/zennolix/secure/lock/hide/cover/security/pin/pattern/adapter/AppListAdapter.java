@@ -5,14 +5,14 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.AppListAdapter2;
+import adapter.AppRowAdapter;
 import model.AppInfo;
 
 /**
- * The search rows: AppListAdapter2's app rows over filteredList, which starts as the whole list.
+ * The search rows: AppRowAdapter's app rows over filteredList, which starts as the whole list.
  * Positions index filteredList.
  */
-public class AppListAdapter extends AppListAdapter2 {
+public class AppListAdapter extends AppRowAdapter {
 
     public final List<AppInfo> appList;
     public List<AppInfo> filteredList;

@@ -27,7 +27,7 @@ import java.util.List;
  * Adapter that mixes app rows and native ads in one list. A layoutType of "grid"
  * (case-insensitive) picks the grid layouts; any other value picks the list layouts.
  */
-public class AppListAdapter2
+public class AppRowAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
@@ -70,7 +70,7 @@ public class AppListAdapter2
         }
     }
 
-    public AppListAdapter2(Context context, List<Object> items,String layoutType) {
+    public AppRowAdapter(Context context, List<Object> items,String layoutType) {
         this.context = context;
         this.items = items;
         this.layoutType=layoutType;
