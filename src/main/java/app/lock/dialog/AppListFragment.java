@@ -189,19 +189,19 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
         prefs = drawer.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 
 
-        orientationButton = (ImageView) drawer.findViewById(R.id.orientation);
-        searchButton  = (ImageView) drawer.findViewById(R.id.search);
+        orientationButton = drawer.findViewById(R.id.orientation);
+        searchButton  = drawer.findViewById(R.id.search);
 
         // Built in code and added to mainlay centred at 150 by 150 pixels; it starts hidden.
         progressBar = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyleLarge);
         progressBar.setVisibility(View.GONE);
         mLoadAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.lefttoright);
-        appRecycler = (RecyclerView) view.findViewById(R.id.rvAppList);
-        RelativeLayout mainlay = (RelativeLayout) view.findViewById(R.id.mainlay);
-        crossLayout = (LinearLayout) view.findViewById(R.id.crosslay);
-        statusIcon = (ImageView) view.findViewById(R.id.statusco);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.pullToRefresh);
-        progressMessage = (TextView) view.findViewById(R.id.progressmessage);
+        appRecycler = view.findViewById(R.id.rvAppList);
+        RelativeLayout mainlay = view.findViewById(R.id.mainlay);
+        crossLayout = view.findViewById(R.id.crosslay);
+        statusIcon = view.findViewById(R.id.statusco);
+        swipeRefresh = view.findViewById(R.id.pullToRefresh);
+        progressMessage = view.findViewById(R.id.progressmessage);
 
         RelativeLayout.LayoutParams progressParam;
         progressParam = new RelativeLayout.LayoutParams(150, 150);
@@ -243,10 +243,10 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
                     Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.intruderdialog);
 
-                    Button okButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
-                    ImageView cross = (ImageView) dialog.findViewById(R.id.crossdialog);
+                    Button okButton = dialog.findViewById(R.id.dialogButtonOK);
+                    ImageView cross = dialog.findViewById(R.id.crossdialog);
 
-                    ImageView capturedIntruder = (ImageView) dialog.findViewById(R.id.showme);
+                    ImageView capturedIntruder = dialog.findViewById(R.id.showme);
                     capturedIntruder.setRotation(270);
 
                     // Show the most recent intruder picture
@@ -502,8 +502,8 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.termandconditiondialog);
 
-                TextView gototext = (TextView) dialog.findViewById(R.id.gototext);
-                Button okButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+                TextView gototext = dialog.findViewById(R.id.gototext);
+                Button okButton = dialog.findViewById(R.id.dialogButtonOK);
                 gototext.setOnClickListener(new TermsLinkListener(this));
 
                 okButton.setOnClickListener(new TermsAcceptListener(this, dialog));

@@ -248,11 +248,11 @@ public class LockSettingsFragment extends Fragment {
         // Native ads load only when isAdsEnabled() is true. Otherwise both ad containers are removed from
         // the layout.
         if (NativeAdViews.isAdsEnabled(getActivity())) {
-            FrameLayout topBanner = (FrameLayout) rootView.findViewById(R.id.fl_adplaceholder);
+            FrameLayout topBanner = rootView.findViewById(R.id.fl_adplaceholder);
             nativeAdLoader = new MaxNativeAdLoader("YOUR_MAX_NATIVE_AD_UNIT_ID", requireContext());
             nativeAdLoader.setNativeAdListener(new TopNativeAdListener(this, topBanner));
             nativeAdLoader.loadAd();
-            FrameLayout bottomBanner = (FrameLayout) rootView.findViewById(R.id.fl_adplaceholder2);
+            FrameLayout bottomBanner = rootView.findViewById(R.id.fl_adplaceholder2);
             nativeAdLoader = new MaxNativeAdLoader("YOUR_MAX_NATIVE_AD_UNIT_ID", requireContext());
             nativeAdLoader.setNativeAdListener(new BottomNativeAdListener(this, bottomBanner));
             nativeAdLoader.loadAd();
@@ -287,15 +287,15 @@ public class LockSettingsFragment extends Fragment {
         settings = settingsStore.loadSettings();
         AnimationUtils.loadAnimation(getActivity(), R.anim.lefttoright);
         intruderImageLayout = view.findViewById(R.id.intruderimagelay);
-        powerSaveImage = (ImageView) view.findViewById(R.id.powersaveimage);
-        intruderImage = (ImageView) view.findViewById(R.id.intruderimage);
-        hideImage = (ImageView) view.findViewById(R.id.hidimage);
-        relockImage = (ImageView) view.findViewById(R.id.relockimage);
-        briefExistImage = (ImageView) view.findViewById(R.id.briefexistimage);
+        powerSaveImage = view.findViewById(R.id.powersaveimage);
+        intruderImage = view.findViewById(R.id.intruderimage);
+        hideImage = view.findViewById(R.id.hidimage);
+        relockImage = view.findViewById(R.id.relockimage);
+        briefExistImage = view.findViewById(R.id.briefexistimage);
 
         biometricHelper = createBiometricHelper();
 
-        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.fulllat);
+        RelativeLayout layout = view.findViewById(R.id.fulllat);
 
          // The large spinner is added 100 by 100 px, centred over the whole layout. It stays gone
          // except while the icon is being unhidden.
@@ -306,10 +306,10 @@ public class LockSettingsFragment extends Fragment {
                 layout.addView(hideIconProgress, params);
 
                 hideIconProgress.setVisibility(View.GONE);
-        advanceOnOffImage = (ImageView) view.findViewById(R.id.advaceonoff);
-        fingerImage = (ImageView) view.findViewById(R.id.fingerimage);
-        statusImage = (ImageView) view.findViewById(R.id.statusco);
-        crossLayout = (LinearLayout) view.findViewById(R.id.crosslay);
+        advanceOnOffImage = view.findViewById(R.id.advaceonoff);
+        fingerImage = view.findViewById(R.id.fingerimage);
+        statusImage = view.findViewById(R.id.statusco);
+        crossLayout = view.findViewById(R.id.crosslay);
 
         lockDelayText = view.findViewById(R.id.howmanyseconds);
         briefExistText = view.findViewById(R.id.briefexist);
@@ -317,14 +317,14 @@ public class LockSettingsFragment extends Fragment {
         fingerText = view.findViewById(R.id.fingertext);
         briefExitLayout = view.findViewById(R.id.briefexitlayout);
         fingerLayout = view.findViewById(R.id.fingerlayout);
-        unlockTextView = (TextView) view.findViewById(R.id.unlocktextview);
-        unlockModeText = (TextView) view.findViewById(R.id.unlockmode);
-        securityText = (TextView) view.findViewById(R.id.security);
-        intruderSelfieText = (TextView) view.findViewById(R.id.Intruderselfie);
-        relockText = (TextView) view.findViewById(R.id.relockscreen);
-        hideText = (TextView) view.findViewById(R.id.hidetextview);
-        pcText = (TextView) view.findViewById(R.id.pctext);
-        iconText = (TextView) view.findViewById(R.id.icontext);
+        unlockTextView = view.findViewById(R.id.unlocktextview);
+        unlockModeText = view.findViewById(R.id.unlockmode);
+        securityText = view.findViewById(R.id.security);
+        intruderSelfieText = view.findViewById(R.id.Intruderselfie);
+        relockText = view.findViewById(R.id.relockscreen);
+        hideText = view.findViewById(R.id.hidetextview);
+        pcText = view.findViewById(R.id.pctext);
+        iconText = view.findViewById(R.id.icontext);
         fingerView = view.findViewById(R.id.finngerveiw);
         // This names the MyAdmin receiver used for device-admin state.
         adminComponent = new ComponentName(activity, MyAdmin.class);
@@ -343,11 +343,11 @@ public class LockSettingsFragment extends Fragment {
 
 
         // These views are looked up on the host activity, not in the fragment's own layout.
-        orientationImage = (ImageView) activity.findViewById(R.id.orientation);
-        searchImage = (ImageView) activity.findViewById(R.id.search);
+        orientationImage = activity.findViewById(R.id.orientation);
+        searchImage = activity.findViewById(R.id.search);
         orientationImage.setVisibility(View.GONE);
         searchImage.setVisibility(View.GONE);
-        pcImage = (ImageView) view.findViewById(R.id.pcimage);
+        pcImage = view.findViewById(R.id.pcimage);
         changeIconLayout = view.findViewById(R.id.changeicon);
         unlockSetLayout = view.findViewById(R.id.unlocksetlay);
         securityLayout = view.findViewById(R.id.securitylayout);
@@ -355,7 +355,7 @@ public class LockSettingsFragment extends Fragment {
         /*** Ad with ProgressBar Start*****/
 
         adMedLayout = view.findViewById(R.id.admob_med);
-        loadingBar = (ProgressBar) view.findViewById(R.id.simpleProgressBar);
+        loadingBar = view.findViewById(R.id.simpleProgressBar);
         mainAdvanceAd = view.findViewById(R.id.mainfirstadvancead);
         loadingText = view.findViewById(R.id.tv_loading);
         mainScroll = view.findViewById(R.id.fb_main);
@@ -364,7 +364,7 @@ public class LockSettingsFragment extends Fragment {
         /*** Ad with ProgressBar End*****/
 
         adMedLayout2 = view.findViewById(R.id.admob_med2);
-        loadingBar2 = (ProgressBar) view.findViewById(R.id.simpleProgressBar2);
+        loadingBar2 = view.findViewById(R.id.simpleProgressBar2);
         mainAdvanceAd2 = view.findViewById(R.id.mainfirstadvancead2);
         loadingText2 = view.findViewById(R.id.tv_loading2);
         mainScroll2 = view.findViewById(R.id.fb_main2);
@@ -426,14 +426,14 @@ public class LockSettingsFragment extends Fragment {
                                     myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     Objects.requireNonNull(myDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                     myDialog.setContentView(R.layout.custom2);
-                                    TextView text = (TextView) myDialog.findViewById(R.id.text);
-                                    TextView textMessage = (TextView) myDialog.findViewById(R.id.message);
-                                    TextView code = (TextView) myDialog.findViewById(R.id.code);
+                                    TextView text = myDialog.findViewById(R.id.text);
+                                    TextView textMessage = myDialog.findViewById(R.id.message);
+                                    TextView code = myDialog.findViewById(R.id.code);
 
                                     code.setVisibility(View.GONE);
                                     text.setText("Notice!");
                                     textMessage.setText("To use fingerprint lock, please open phone setting and add fingerprint first");
-                                    Button dialogButton = (Button) myDialog.findViewById(R.id.dialogButtonOK);
+                                    Button dialogButton = myDialog.findViewById(R.id.dialogButtonOK);
                                     dialogButton.setOnClickListener(new DialogCloseListener(LockSettingsFragment.this, myDialog));
 
                                     myDialog.show();
@@ -469,7 +469,7 @@ public class LockSettingsFragment extends Fragment {
 
                 d.setCancelable(true);
                 d.setContentView(R.layout.briefdialog);
-                final RadioGroup rg = (RadioGroup) d.findViewById(R.id.radioGroup1);
+                final RadioGroup rg = d.findViewById(R.id.radioGroup1);
                 rg.setShowDividers(RadioGroup.SHOW_DIVIDER_MIDDLE);
                 // A grey divider is drawn between the interval choices. Picking one closes the
                 // dialog through IntervalRadioListener.
@@ -558,17 +558,17 @@ public class LockSettingsFragment extends Fragment {
                     myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     myDialog.setContentView(R.layout.customdialog);
-                    TextView text = (TextView) myDialog.findViewById(R.id.text);
-                    TextView textMessage = (TextView) myDialog.findViewById(R.id.message);
+                    TextView text = myDialog.findViewById(R.id.text);
+                    TextView textMessage = myDialog.findViewById(R.id.message);
                     text.setText("Advance Protection!");
                     textMessage.setText("Deactivating this feature will reduce your app security to a great extend.");
-                    Button dialogButton = (Button) myDialog.findViewById(R.id.dialogButtonOK);
+                    Button dialogButton = myDialog.findViewById(R.id.dialogButtonOK);
                     dialogButton.setText("Cancel");
                     // In this dialog the button labels are swapped relative to their ids.
                     // dialogButtonOK reads "Cancel" and only closes the dialog, and
                     // dialogButtonCancel reads "Ok" and removes the admin. Go by the listener, not
                     // the id.
-                    Button okButton = (Button) myDialog.findViewById(R.id.dialogButtonCancel);
+                    Button okButton = myDialog.findViewById(R.id.dialogButtonCancel);
                     okButton.setText("Ok");
                     dialogButton.setOnClickListener(new CloseDialogListener(LockSettingsFragment.this, myDialog));
                     okButton.setOnClickListener(new AdminRemoveListener(LockSettingsFragment.this, myDialog));
@@ -579,15 +579,15 @@ public class LockSettingsFragment extends Fragment {
                     myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     Objects.requireNonNull(myDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     myDialog.setContentView(R.layout.customdialog);
-                    TextView text = (TextView) myDialog.findViewById(R.id.text);
-                    TextView textMessage = (TextView) myDialog.findViewById(R.id.message);
+                    TextView text = myDialog.findViewById(R.id.text);
+                    TextView textMessage = myDialog.findViewById(R.id.message);
                     text.setText("Advanced Protection!");
                     textMessage.setText("In order to activate Advanced Protection, please activate AppLock as device administration.");
                     // Here the ids match their usual roles. dialogButtonOK reads "Activate" and
                     // starts enabling device admin, and dialogButtonCancel dismisses the dialog.
-                    Button dialogButton = (Button) myDialog.findViewById(R.id.dialogButtonOK);
+                    Button dialogButton = myDialog.findViewById(R.id.dialogButtonOK);
                     dialogButton.setText("Activate");
-                    Button okButton = (Button) myDialog.findViewById(R.id.dialogButtonCancel);
+                    Button okButton = myDialog.findViewById(R.id.dialogButtonCancel);
                     okButton.setText("Cancel");
                     dialogButton.setOnClickListener(new AdminEnableListener(LockSettingsFragment.this, myDialog));
                     okButton.setOnClickListener(new DismissDialogListener(LockSettingsFragment.this, myDialog));

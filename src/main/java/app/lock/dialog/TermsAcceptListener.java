@@ -45,9 +45,9 @@ public class TermsAcceptListener implements View.OnClickListener {
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.custom2);
 
-                TextView dialogText = (TextView) dialog.findViewById(R.id.text);
-                TextView message = (TextView) dialog.findViewById(R.id.message);
-                TextView code = (TextView) dialog.findViewById(R.id.code);
+                TextView dialogText = dialog.findViewById(R.id.text);
+                TextView message = dialog.findViewById(R.id.message);
+                TextView code = dialog.findViewById(R.id.code);
                 // The shared custom2 layout is reused here; its code field is hidden and the title
                 // and message are set below.
                 code.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public class TermsAcceptListener implements View.OnClickListener {
                 dialogText.setText("Floating Window Permission");
                 message.setText("To ensure AppLock operates smoothly " +
                         "on your device please activate the Floating Window Permission.");
-                Button cancelButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+                Button cancelButton = dialog.findViewById(R.id.dialogButtonOK);
                 // Passes the enclosing fragment, so the permission result returns to it.
                 cancelButton.setOnClickListener(new OverlayPermissionListener(scanTask.outer,dialog));
 

@@ -79,9 +79,9 @@ public class CPatternPinActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_c_pattern_pin);
         interstitialAd = new MaxInterstitialAd("YOUR_MAX_AD_UNIT_ID", this);
         interstitialAd.loadAd();
-        pinLayout = (LinearLayout) findViewById(R.id.pinlay);
-        patternLayout = (LinearLayout) findViewById(R.id.patternlay);
-        rootLayout = (RelativeLayout) findViewById(R.id.ral);
+        pinLayout = findViewById(R.id.pinlay);
+        patternLayout = findViewById(R.id.patternlay);
+        rootLayout = findViewById(R.id.ral);
         okButton = findViewById(R.id.okbtn);
         adHelper = InterstitialAdManager.getInstance(this);
         adPlacement = AdFlags.valueTwo;
@@ -105,11 +105,11 @@ public class CPatternPinActivity extends AppCompatActivity implements View.OnCli
         digitEight = findViewById(R.id.eight);
         digitNine = findViewById(R.id.nine);
         digitZero = findViewById(R.id.zero);
-        passwordInput = (EditText) findViewById(R.id.editpass);
+        passwordInput = findViewById(R.id.editpass);
         bannerHelper = new SettingsStore(this);
         bannerHelper.loadSettings();
-        deleteButton = (LinearLayout) findViewById(R.id.dell);
-        backButton =  (LinearLayout) findViewById(R.id.back);
+        deleteButton = findViewById(R.id.dell);
+        backButton = findViewById(R.id.back);
         digitOne.setOnClickListener(this);
         digitTwo.setOnClickListener(this);
         digitThree.setOnClickListener(this);

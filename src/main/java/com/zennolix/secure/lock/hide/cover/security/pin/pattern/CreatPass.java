@@ -207,24 +207,24 @@ public class CreatPass extends AppCompatActivity implements OnClickListener
         settingsStore = new SettingsStore(this);
         appInfoHelper = new DatabaseHelper(this);
         appSettings = settingsStore.loadSettings();
-        patternLayout = (LinearLayout) findViewById(R.id.andpatlay);
-        pinLayout = (LinearLayout) findViewById(R.id.andpinlay);
-        forgotBothView = (TextView) findViewById(R.id.forgotboth);
-        pcOuterLayout = (LinearLayout) findViewById(R.id.pcouter);
-        pcTitle = (TextView) findViewById(R.id.pctitle);
-        mainLayout = (RelativeLayout) findViewById(R.id.mainRelative);
-        fingerImage2 = (ImageView) findViewById(R.id.fingerimageview2);
-        titleView = (TextView) findViewById(R.id.titletextview);
+        patternLayout = findViewById(R.id.andpatlay);
+        pinLayout = findViewById(R.id.andpinlay);
+        forgotBothView = findViewById(R.id.forgotboth);
+        pcOuterLayout = findViewById(R.id.pcouter);
+        pcTitle = findViewById(R.id.pctitle);
+        mainLayout = findViewById(R.id.mainRelative);
+        fingerImage2 = findViewById(R.id.fingerimageview2);
+        titleView = findViewById(R.id.titletextview);
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        adLayout = (LinearLayout) findViewById(R.id.admob_med2);
-        progressBar = (ProgressBar) findViewById(R.id.simpleProgressBar2);
-        adPanel = (RelativeLayout) findViewById(R.id.mainfirstadvancead2);
-        loadingText = (TextView) findViewById(R.id.tv_loading2);
-        fbScroll = (ScrollView) findViewById(R.id.fb_main2);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder2);
+        adLayout = findViewById(R.id.admob_med2);
+        progressBar = findViewById(R.id.simpleProgressBar2);
+        adPanel = findViewById(R.id.mainfirstadvancead2);
+        loadingText = findViewById(R.id.tv_loading2);
+        fbScroll = findViewById(R.id.fb_main2);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder2);
         if (NativeAdViews.isAdsEnabled(this)) {
-            ImageView replaceIcon = (ImageView) findViewById(R.id.replace_icon);
+            ImageView replaceIcon = findViewById(R.id.replace_icon);
             isOnline = true;
             adPanel.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
@@ -247,41 +247,41 @@ public class CreatPass extends AppCompatActivity implements OnClickListener
                 nativeAdHeight = 90;
             }
         }
-        patternAnim = (LottieAnimationView) findViewById(R.id.lot_pattern);
-        pinAnim = (LottieAnimationView) findViewById(R.id.lot_pin);
-        fingerAnim = (LottieAnimationView) findViewById(R.id.lot_finger);
-        pinMainBox = (LinearLayout) findViewById(R.id.pinmainbox);
+        patternAnim = findViewById(R.id.lot_pattern);
+        pinAnim = findViewById(R.id.lot_pin);
+        fingerAnim = findViewById(R.id.lot_finger);
+        pinMainBox = findViewById(R.id.pinmainbox);
         prefs = getSharedPreferences("prefs", 0);
         if (prefs.getBoolean("ispattern", true)) {
             patternLayout.setVisibility(View.VISIBLE);
             pinLayout.setVisibility(View.GONE);
-            fingerImage = (ImageView) findViewById(R.id.fingerimageview);
+            fingerImage = findViewById(R.id.fingerimageview);
         } else {
             patternLayout.setVisibility(View.GONE);
             pinLayout.setVisibility(View.VISIBLE);
-            fingerImage = (ImageView) findViewById(R.id.fingerimageview3);
+            fingerImage = findViewById(R.id.fingerimageview3);
         }
-        digitOne = (TextView) findViewById(R.id.one);
-        digitTwo = (TextView) findViewById(R.id.two);
-        digitThree = (TextView) findViewById(R.id.three);
-        digitFour = (TextView) findViewById(R.id.four);
-        digitFive = (TextView) findViewById(R.id.five);
-        digitSix = (TextView) findViewById(R.id.six);
-        digitSeven = (TextView) findViewById(R.id.seven);
-        digitEight = (TextView) findViewById(R.id.eight);
-        digitNine = (TextView) findViewById(R.id.nine);
-        digitZero = (TextView) findViewById(R.id.zero);
-        passwordField = (EditText) findViewById(R.id.editpass);
-        deleteButton = (LinearLayout) findViewById(R.id.dell);
-        backButton = (LinearLayout) findViewById(R.id.back);
-        forgotView = (TextView) findViewById(R.id.forgot);
-        forgotPatternView = (TextView) findViewById(R.id.forgotpattrn);
-        hintView = (TextView) findViewById(R.id.hinttext);
-        crashReportView = (TextView) findViewById(R.id.crashreport);
-        stateView = (TextView) findViewById(R.id.titlestate);
-        okButton = (ImageView) findViewById(R.id.okbtn);
-        midLayout = (LinearLayout) findViewById(R.id.midofwhite);
-        pinContainer = (LinearLayout) findViewById(R.id.pinmainbox);
+        digitOne = findViewById(R.id.one);
+        digitTwo = findViewById(R.id.two);
+        digitThree = findViewById(R.id.three);
+        digitFour = findViewById(R.id.four);
+        digitFive = findViewById(R.id.five);
+        digitSix = findViewById(R.id.six);
+        digitSeven = findViewById(R.id.seven);
+        digitEight = findViewById(R.id.eight);
+        digitNine = findViewById(R.id.nine);
+        digitZero = findViewById(R.id.zero);
+        passwordField = findViewById(R.id.editpass);
+        deleteButton = findViewById(R.id.dell);
+        backButton = findViewById(R.id.back);
+        forgotView = findViewById(R.id.forgot);
+        forgotPatternView = findViewById(R.id.forgotpattrn);
+        hintView = findViewById(R.id.hinttext);
+        crashReportView = findViewById(R.id.crashreport);
+        stateView = findViewById(R.id.titlestate);
+        okButton = findViewById(R.id.okbtn);
+        midLayout = findViewById(R.id.midofwhite);
+        pinContainer = findViewById(R.id.pinmainbox);
         delayHandler = new Handler();
         digitOne.setOnClickListener(this);
         digitTwo.setOnClickListener(this);
@@ -319,7 +319,7 @@ public class CreatPass extends AppCompatActivity implements OnClickListener
             }
         }
 
-        patternLockView = (PatternLockView) findViewById(R.id.pattern_lock_view);
+        patternLockView = findViewById(R.id.pattern_lock_view);
         if (appSettings.isFingerLock) {
             fingerImage.setVisibility(View.VISIBLE);
             if (appSettings.isHideKeyboard) {

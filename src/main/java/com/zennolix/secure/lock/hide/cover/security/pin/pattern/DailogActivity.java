@@ -21,8 +21,8 @@ public class DailogActivity extends Activity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.customdialog);
-        TextView text = (TextView) dialog.findViewById(R.id.text);
-        TextView message = (TextView) dialog.findViewById(R.id.message);
+        TextView text = dialog.findViewById(R.id.text);
+        TextView message = dialog.findViewById(R.id.message);
         text.setText("Important!");
         message.setText("do u want to lock it?");
         Button dialogButton =  dialog.findViewById(R.id.dialogButtonOK);

@@ -66,14 +66,14 @@ public class FirstTimeSecurityQuestion extends AppCompatActivity {
         
         setContentView(R.layout.activity_first_time_security_question);
         saveButton =(Button)findViewById(R.id.savebtn);
-        answerField =(EditText) findViewById(R.id.answer);
+        answerField = findViewById(R.id.answer);
         
         adHelper = new SettingsStore(FirstTimeSecurityQuestion.this);
         prefs = getSharedPreferences("prefs", 0);
         notNowLayout = findViewById(R.id.notnowlay);
 
         settings = adHelper.loadSettings();
-        questionSpinner = (Spinner) findViewById(R.id.dropdown);
+        questionSpinner = findViewById(R.id.dropdown);
         saveButton = findViewById(R.id.savebtn);
         String questionList[] = getResources().getStringArray(R.array.questionlist);
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, questionList);
@@ -209,13 +209,13 @@ public class FirstTimeSecurityQuestion extends AppCompatActivity {
                 .setBackgroundDrawable(new ColorDrawable(
                         android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.customdialog);
-        TextView dtext = (TextView) dialog.findViewById(R.id.text);
-        TextView dmsg = (TextView) dialog.findViewById(R.id.message);
+        TextView dtext = dialog.findViewById(R.id.text);
+        TextView dmsg = dialog.findViewById(R.id.message);
         dtext.setText("Important!");
         dmsg.setText(
                 "Without security question you cannot reset your forgotten password. Are you sure you want to skip?");
-        Button okButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
-        Button cancelButton = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+        Button okButton = dialog.findViewById(R.id.dialogButtonOK);
+        Button cancelButton = dialog.findViewById(R.id.dialogButtonCancel);
         // Skipping leaves the question unset, opens NavigationDrawerMain and closes this screen.
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -294,8 +294,8 @@ public class NavigationDrawerMain extends AppCompatActivity  {
       dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       dialog.setContentView(R.layout.custom);
       ((TextView) dialog.findViewById(R.id.text)).setText("Do you want to exit?");
-      Button button = (Button) dialog.findViewById(R.id.dialogButtonOK);
-      ((Button) dialog.findViewById(R.id.dialogButtonCancel)).setOnClickListener(new View.OnClickListener() {
+      Button button = dialog.findViewById(R.id.dialogButtonOK);
+      dialog.findViewById(R.id.dialogButtonCancel).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           dialog.dismiss();
@@ -325,26 +325,26 @@ public class NavigationDrawerMain extends AppCompatActivity  {
     prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
     orientation = prefs.getString("orientation", "list");
     viewPager = (ViewPager2) findViewById(R.id.view_pager);
-    tabLayout = (TabLayout) findViewById(R.id.tabs);
+    tabLayout = findViewById(R.id.tabs);
 
     drawerIcon = findViewById(R.id.drawericon);
 
 
     viewPager.setAdapter(new TabPagerAdapter(this, orientation));
     viewPager.setOffscreenPageLimit(1);
-    orientationButton = (ImageView) findViewById(R.id.orientation);
-    drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-    navigationView = (NavigationView) findViewById(R.id.nav_view);
-    searchIcon = (ImageView) findViewById(R.id.search);
-    removeAdsIcon = (ImageView) findViewById(R.id.removeads);
+    orientationButton = findViewById(R.id.orientation);
+    drawerLayout = findViewById(R.id.drawer_layout);
+    navigationView = findViewById(R.id.nav_view);
+    searchIcon = findViewById(R.id.search);
+    removeAdsIcon = findViewById(R.id.removeads);
 
-    clearSearchLayout = (LinearLayout) findViewById(R.id.crosslay);
-    backArrowIcon = (ImageView) findViewById(R.id.backarrow);
-    statusIcon = (ImageView) findViewById(R.id.statusco);
-    successStatusLayout = (LinearLayout) findViewById(R.id.successstatus);
-    searchLayout = (RelativeLayout) findViewById(R.id.searchlayout);
-    searchList = (RecyclerView) findViewById(R.id.searchlist);
-    searchEdit = (EditText) findViewById(R.id.searchedit);
+    clearSearchLayout = findViewById(R.id.crosslay);
+    backArrowIcon = findViewById(R.id.backarrow);
+    statusIcon = findViewById(R.id.statusco);
+    successStatusLayout = findViewById(R.id.successstatus);
+    searchLayout = findViewById(R.id.searchlayout);
+    searchList = findViewById(R.id.searchlist);
+    searchEdit = findViewById(R.id.searchedit);
     belowEndLayout = findViewById(R.id.belowend20);
 
     // When the stored flag is true, the remove-ads icon is disabled and no billing client is
@@ -424,8 +424,8 @@ public class NavigationDrawerMain extends AppCompatActivity  {
         consumer.a(result);
       }
     }
-    nativeAdLayout = (LinearLayout) findViewById(R.id.nativead20);
-    fbMainScroll20 = (ScrollView) findViewById(R.id.fb_main20);
+    nativeAdLayout = findViewById(R.id.nativead20);
+    fbMainScroll20 = findViewById(R.id.fb_main20);
 
 
     // When this check is true, the native ad area replaces the fb_main20 scroll view. Otherwise
@@ -721,7 +721,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
       @Override
       public void onItemClick(View view, int position) {
 
-        final ImageView imageView = (ImageView) view.findViewById(R.id.lockapp);
+        final ImageView imageView = view.findViewById(R.id.lockapp);
 
         boolean usageAccess = NavigationDrawerMain.checkUsageAccess(NavigationDrawerMain.this);
         if (!usageAccess) {
@@ -734,12 +734,12 @@ public class NavigationDrawerMain extends AppCompatActivity  {
           dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
           dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
           dialog.setContentView(R.layout.customdialog);
-          TextView textView = (TextView) dialog.findViewById(R.id.text);
-          TextView messageView = (TextView) dialog.findViewById(R.id.message);
+          TextView textView = dialog.findViewById(R.id.text);
+          TextView messageView = dialog.findViewById(R.id.message);
           textView.setText("Access Permission");
           messageView.setText("In order to lock apps, you must allow User Data Access to AppLock ");
-          Button button = (Button) dialog.findViewById(R.id.dialogButtonOK);
-          ((Button) dialog.findViewById(R.id.dialogButtonCancel)).setOnClickListener(new View.OnClickListener() {
+          Button button = dialog.findViewById(R.id.dialogButtonOK);
+          dialog.findViewById(R.id.dialogButtonCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
               dialog.dismiss();
@@ -817,9 +817,9 @@ public class NavigationDrawerMain extends AppCompatActivity  {
         // Apps are read from the database off the main thread, and the adapter is attached when
         // loading finishes.
         new LoadAppsTask().execute(new Void[0]);
-        searchEndLayout = (RelativeLayout) findViewById(R.id.searchend);
-        searchNativeAdLayout = (LinearLayout) findViewById(R.id.nativead4);
-        searchFbMainScroll = (ScrollView) findViewById(R.id.fb_main4);
+        searchEndLayout = findViewById(R.id.searchend);
+        searchNativeAdLayout = findViewById(R.id.nativead4);
+        searchFbMainScroll = findViewById(R.id.fb_main4);
         // The search-overlay ad is requested only when this check is true. The same check controls
         // the main-screen ad in onCreate.
         Boolean show = NativeAdViews.isAdsEnabled(NavigationDrawerMain.this);

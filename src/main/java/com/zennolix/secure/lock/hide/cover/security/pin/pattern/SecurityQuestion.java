@@ -66,12 +66,12 @@ public class SecurityQuestion extends AppCompatActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.customdialog);
 
-            TextView text = (TextView) dialog.findViewById(R.id.text);
-            TextView textmessage = (TextView) dialog.findViewById(R.id.message);
+            TextView text = dialog.findViewById(R.id.text);
+            TextView textmessage = dialog.findViewById(R.id.message);
             text.setText("Important!");
             textmessage.setText("Without security question you cannot reset your forgotten password. Are you sure you want to skip?");
-            Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
-            Button dialogButton2 = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+            Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
+            Button dialogButton2 = dialog.findViewById(R.id.dialogButtonCancel);
 
             // if button is clicked, close the custom dialog
             dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -125,17 +125,17 @@ public class SecurityQuestion extends AppCompatActivity {
         interstitialAd = new MaxInterstitialAd("a8017c66dbfda1ea", this);
         interstitialAd.loadAd();
 
-        saveButton = (Button) findViewById(R.id.savebtn);
-        answerInput = (EditText) findViewById(R.id.answer);
+        saveButton = findViewById(R.id.savebtn);
+        answerInput = findViewById(R.id.answer);
         store = new SettingsStore(this);
         InterstitialAdManager.getInstance(this);
 
         prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         settings = store.loadSettings();
-        questionSpinner = (Spinner) findViewById(R.id.dropdown);
-        backIcon = (ImageView) findViewById(R.id.backicon);
-        saveButton = (Button) findViewById(R.id.savebtn);
-        adLayout = (RelativeLayout) findViewById(R.id.mainfirstadvancead2);
+        questionSpinner = findViewById(R.id.dropdown);
+        backIcon = findViewById(R.id.backicon);
+        saveButton = findViewById(R.id.savebtn);
+        adLayout = findViewById(R.id.mainfirstadvancead2);
 
         String[] list = getResources().getStringArray(R.array.questionlist);
         ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_dropdown_item, list);

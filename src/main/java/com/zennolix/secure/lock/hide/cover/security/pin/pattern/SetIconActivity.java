@@ -76,14 +76,14 @@ public class SetIconActivity extends AppCompatActivity {
         adManager.loadAd(this, adPlacement, interstitialName);
 
 
-        firstIcon = (ImageView) findViewById(R.id.first);
-        secondIcon = (ImageView) findViewById(R.id.second);
-        thirdIcon = (ImageView) findViewById(R.id.third);
-        fourthIcon = (ImageView) findViewById(R.id.fourth);
-        applyButton = (Button) findViewById(R.id.applybtn);
-        backIcon = (ImageView) findViewById(R.id.backicon);
-        successIcon = (ImageView) findViewById(R.id.success);
-        zeroIcon = (ImageView) findViewById(R.id.zero);
+        firstIcon = findViewById(R.id.first);
+        secondIcon = findViewById(R.id.second);
+        thirdIcon = findViewById(R.id.third);
+        fourthIcon = findViewById(R.id.fourth);
+        applyButton = findViewById(R.id.applybtn);
+        backIcon = findViewById(R.id.backicon);
+        successIcon = findViewById(R.id.success);
+        zeroIcon = findViewById(R.id.zero);
         parentLayout = findViewById(R.id.parent);
         packageManager = getPackageManager();
         store = new SettingsStore(this);

@@ -42,15 +42,15 @@ public class TakeAnswer extends AppCompatActivity {
 
         setContentView(R.layout.activity_take_answer);
 
-        questionText = (TextView) findViewById(R.id.questionstatement);
-        saveButton = (Button) findViewById(R.id.savebtn);
-        backIcon = (ImageView) findViewById(R.id.backicon);
+        questionText = findViewById(R.id.questionstatement);
+        saveButton = findViewById(R.id.savebtn);
+        backIcon = findViewById(R.id.backicon);
         Paper.init(this);
         store = new SettingsStore(this);
         settings = store.loadSettings();
 
 
-        answerInput = (EditText) findViewById(R.id.answer);
+        answerInput = findViewById(R.id.answer);
 
         prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
 

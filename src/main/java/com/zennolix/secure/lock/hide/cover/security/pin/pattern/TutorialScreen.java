@@ -15,7 +15,7 @@ public class TutorialScreen extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial_screen);
-        mainLayout = (RelativeLayout) findViewById(R.id.mainlay);
+        mainLayout = findViewById(R.id.mainlay);
         // Any touch on the layout closes the screen. Returning false leaves the event unconsumed.
         mainLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override

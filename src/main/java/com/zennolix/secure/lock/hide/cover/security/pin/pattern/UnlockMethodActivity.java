@@ -165,29 +165,29 @@ public class UnlockMethodActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_unlock_method);
 
 
-        ptLockLayout = (LinearLayout) findViewById(R.id.ptlocklay);
-        pinLockLayout = (LinearLayout) findViewById(R.id.pinlocklay);
-        patternOptions = (LinearLayout) findViewById(R.id.patternoptions);
-        passwordOptions = (LinearLayout) findViewById(R.id.passwordoptions);
-        hKeyLayout = (LinearLayout) findViewById(R.id.hkeylay);
+        ptLockLayout = findViewById(R.id.ptlocklay);
+        pinLockLayout = findViewById(R.id.pinlocklay);
+        patternOptions = findViewById(R.id.patternoptions);
+        passwordOptions = findViewById(R.id.passwordoptions);
+        hKeyLayout = findViewById(R.id.hkeylay);
         InterstitialAdManager.getInstance(this);
-        hPatViewLayout = (LinearLayout) findViewById(R.id.hpatviewlay);
-        backIcon = (ImageView) findViewById(R.id.backicon);
-        patternImage = (ImageView) findViewById(R.id.patimg);
-        hideKeyboardImage = (ImageView) findViewById(R.id.hidekeyboardimage);
-        hidePatternImage = (ImageView) findViewById(R.id.hidepatterimage);
+        hPatViewLayout = findViewById(R.id.hpatviewlay);
+        backIcon = findViewById(R.id.backicon);
+        patternImage = findViewById(R.id.patimg);
+        hideKeyboardImage = findViewById(R.id.hidekeyboardimage);
+        hidePatternImage = findViewById(R.id.hidepatterimage);
         lineView = findViewById(R.id.lineview);
         patternLineView = findViewById(R.id.patlineview);
-        passwordImage = (ImageView) findViewById(R.id.passimg);
-        visiblePatternImage = (ImageView) findViewById(R.id.visiblepatterimage);
-        patternVibrateImage = (ImageView) findViewById(R.id.patternvibrateimage);
-        editHintIcon = (ImageView) findViewById(R.id.edithint);
-        passwordVibrateIcon = (ImageView) findViewById(R.id.pasvibrate);
-        pinHintDetail = (EditText) findViewById(R.id.pinhintdetail);
-        passwordVibrateLayout = (LinearLayout) findViewById(R.id.passwordvibrate);
-        changePasswordLayout = (LinearLayout) findViewById(R.id.changepasswordlay);
-        hidePatternView = (TextView) findViewById(R.id.hidepatterview);
-        hideKeyboardView = (TextView) findViewById(R.id.hidkeyboard);
+        passwordImage = findViewById(R.id.passimg);
+        visiblePatternImage = findViewById(R.id.visiblepatterimage);
+        patternVibrateImage = findViewById(R.id.patternvibrateimage);
+        editHintIcon = findViewById(R.id.edithint);
+        passwordVibrateIcon = findViewById(R.id.pasvibrate);
+        pinHintDetail = findViewById(R.id.pinhintdetail);
+        passwordVibrateLayout = findViewById(R.id.passwordvibrate);
+        changePasswordLayout = findViewById(R.id.changepasswordlay);
+        hidePatternView = findViewById(R.id.hidepatterview);
+        hideKeyboardView = findViewById(R.id.hidkeyboard);
 
         settingsStore = new SettingsStore(this); //here settingsStore object is being initiated
         settings = settingsStore.loadSettings();
@@ -198,19 +198,19 @@ public class UnlockMethodActivity extends AppCompatActivity implements View.OnCl
 
         //ad_view start
 
-        admobMedLayout = (LinearLayout) findViewById(R.id.admob_med);
-        progressBar = (ProgressBar) findViewById(R.id.simpleProgressBar);
-        mainFirstAdvanceLayout = (RelativeLayout) findViewById(R.id.mainfirstadvancead);
-        loadingText = (TextView) findViewById(R.id.tv_loading);
-        fbMainScroll = (ScrollView) findViewById(R.id.fb_main);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        admobMedLayout = findViewById(R.id.admob_med);
+        progressBar = findViewById(R.id.simpleProgressBar);
+        mainFirstAdvanceLayout = findViewById(R.id.mainfirstadvancead);
+        loadingText = findViewById(R.id.tv_loading);
+        fbMainScroll = findViewById(R.id.fb_main);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
 
-        admobMedLayout2 = (LinearLayout) findViewById(R.id.admob_med2);
-        progressBar2 = (ProgressBar) findViewById(R.id.simpleProgressBar2);
-        mainFirstAdvanceLayout2 = (RelativeLayout) findViewById(R.id.mainfirstadvancead2);
-        loadingText2 = (TextView) findViewById(R.id.tv_loading2);
-        fbMainScroll2 = (ScrollView) findViewById(R.id.fb_main2);
-        adPlaceholder2 = (FrameLayout) findViewById(R.id.fl_adplaceholder2);
+        admobMedLayout2 = findViewById(R.id.admob_med2);
+        progressBar2 = findViewById(R.id.simpleProgressBar2);
+        mainFirstAdvanceLayout2 = findViewById(R.id.mainfirstadvancead2);
+        loadingText2 = findViewById(R.id.tv_loading2);
+        fbMainScroll2 = findViewById(R.id.fb_main2);
+        adPlaceholder2 = findViewById(R.id.fl_adplaceholder2);
 
         //ad_view end
 
@@ -229,9 +229,9 @@ public class UnlockMethodActivity extends AppCompatActivity implements View.OnCl
             }
             patternOptions.setVisibility(View.VISIBLE);
             passwordOptions.setVisibility(View.GONE);
-            changePatternLayout = (LinearLayout) findViewById(R.id.changepattern);
-            patternVisibleLayout = (LinearLayout) findViewById(R.id.patternvisible);
-            patternVibrateLayout = (LinearLayout) findViewById(R.id.patternvibrate);
+            changePatternLayout = findViewById(R.id.changepattern);
+            patternVisibleLayout = findViewById(R.id.patternvisible);
+            patternVibrateLayout = findViewById(R.id.patternvibrate);
             patternImage.setImageResource(R.drawable.radio_on);
             passwordImage.setImageResource(R.drawable.radio_off);
             changePatternLayout.setOnClickListener(this);
@@ -366,7 +366,7 @@ public class UnlockMethodActivity extends AppCompatActivity implements View.OnCl
         // Otherwise the second ad block is hidden. The loader made on the first resume serves
         // every later one and is destroyed with the screen.
         if (isconnected) {
-            FrameLayout nativeAdContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder2);
+            FrameLayout nativeAdContainer = findViewById(R.id.fl_adplaceholder2);
             if (nativeAdLoader == null) {
                 nativeAdLoader = new MaxNativeAdLoader("YOUR_AD_UNIT_ID", this);
                 // The ad goes into the second placeholder, fl_adplaceholder2.
