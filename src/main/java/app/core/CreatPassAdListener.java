@@ -24,7 +24,7 @@ public class CreatPassAdListener extends AdListener {
     @Override
     public void onAdImpression() {
         super.onAdImpression();
-        pass.nativeAdReady = pass.isOnline = Boolean.valueOf(true);
+        pass.nativeAdReady = pass.isOnline = true;
         pass.openMainWhenReady();
         pass.nativeAdHeight = 90;
     }

@@ -741,7 +741,7 @@ public class LockSettingsFragment extends Fragment {
         super.setMenuVisibility(visible);
         final FragmentActivity activRef = getActivity();
 
-        if (visible && activRef != null && !menuShown && Boolean.valueOf(NativeAdViews.isAdsEnabled(getActivity()))) {
+        if (visible && activRef != null && !menuShown && NativeAdViews.isAdsEnabled(getActivity())) {
             isAdded();
         }
 

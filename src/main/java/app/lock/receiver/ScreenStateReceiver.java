@@ -45,7 +45,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
             // list would throw here.
             currentApp = tasks.get(0).processName;
         } else {
-            UsageStatsManager usm = (UsageStatsManager) context.getSystemService("usagestats");
+            UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             long time = System.currentTimeMillis();
             // The window reaches back 1000 * 1000 ms = 1,000,000 ms, about 16.7 minutes.
             List<UsageStats> appList = usm.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, time - 1000 * 1000, time);
@@ -78,7 +78,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
         }
         if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             Log.e("Screen ", "awaked now");
-            Log.e("Screen2 ", "" + String.valueOf(Paper.book().read("relock", false)));
+            Log.e("Screen2 ", String.valueOf(Paper.book().read("relock", false)));
             boolean relock = Paper.book().read("relock", false);
             if (relock) {
                 Intent i = null;

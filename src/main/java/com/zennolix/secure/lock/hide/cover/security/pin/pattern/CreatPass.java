@@ -310,7 +310,7 @@ public class CreatPass extends AppCompatActivity implements OnClickListener
                 stateView.setText("Enter your 6 digit password to unlock");
             }
             if (targetPackage != null) {
-                if (appSettings.pc == true) {
+                if (appSettings.pc) {
                     ArrayList<ConfigHolder> holders = appInfoHelper.getProtectedAppsByPackage(targetPackage);
                     ConfigHolder configHolder = holders.get(0);
                     pcTitle.setText("Unfortunately, " + configHolder.text + " has stopped working.");
@@ -394,7 +394,7 @@ public class CreatPass extends AppCompatActivity implements OnClickListener
             }
         });
 
-        if (appSettings.isHideKeyboard == false) {
+        if (!appSettings.isHideKeyboard) {
             patternLockView.setVisibility(View.VISIBLE);
             pinContainer.setVisibility(View.VISIBLE);
         } else {

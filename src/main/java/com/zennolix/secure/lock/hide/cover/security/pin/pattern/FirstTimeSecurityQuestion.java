@@ -190,7 +190,7 @@ public class FirstTimeSecurityQuestion extends AppCompatActivity {
         // AppTask and getAppTasks need API 21, hence the guard. After finishing, the first task is
         // hidden from Recents.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             if (activityManager != null) {
                 List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();
                 if (appTasks != null && appTasks.size() > 0) {

@@ -183,12 +183,11 @@ public class NavigationDrawerMain extends AppCompatActivity  {
     boolean granted = false;
     try {
       ApplicationInfo applicationInfo = packageManager.getApplicationInfo(getPackageName(), 0);
-      int i = Build.VERSION.SDK_INT;
       // Usage access is treated as granted on API 19 and below
-      int mode = i > 19
-              ? ((AppOpsManager) getSystemService("appops")).checkOpNoThrow("android:get_usage_stats", applicationInfo.uid, applicationInfo.packageName)
-              : 0;
-      if (mode == 0) {
+      int mode = Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT
+              ? ((AppOpsManager) getSystemService(APP_OPS_SERVICE)).checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, applicationInfo.uid, applicationInfo.packageName)
+              : AppOpsManager.MODE_ALLOWED;
+      if (mode == AppOpsManager.MODE_ALLOWED) {
         granted = true;
       }
     } catch (PackageManager.NameNotFoundException unused) {
@@ -278,9 +277,8 @@ public class NavigationDrawerMain extends AppCompatActivity  {
     if (searchLayout.getVisibility() == View.VISIBLE) {
       searchEdit.setText("");
       if (searchActive) {
-        String string = prefs.getString("orientation", "list");
-        orientation = string;
-        viewPager.setAdapter(new TabPagerAdapter(NavigationDrawerMain.this, string));
+        orientation = prefs.getString("orientation", "list");
+        viewPager.setAdapter(new TabPagerAdapter(NavigationDrawerMain.this, orientation));
         searchActive = Boolean.FALSE;
       }
       searchLayout.setVisibility(View.GONE);
@@ -938,7 +936,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
   }
 
   public final boolean isServiceRunning(Class<?> cls) {
-    ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+    ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
     // Integer.MAX_VALUE leaves the list uncapped. A match is by fully qualified class name only.
     // On API 26 and above, getRunningServices reports only this app's own services.
     Iterator<ActivityManager.RunningServiceInfo> it = activityManager.getRunningServices(Integer.MAX_VALUE).iterator();

@@ -213,7 +213,7 @@ public class SecurityQuestion extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        if (Boolean.valueOf(NativeAdViews.isAdsEnabled(this))) {
+        if (NativeAdViews.isAdsEnabled(this)) {
             FrameLayout adContainer = findViewById(R.id.fl_adplaceholder2);
 
             if (nativeAdLoader == null) {

@@ -64,8 +64,8 @@ public class AppCheckTask extends TimerTask {
                         // briefvalue is stored as a string of milliseconds and rounded. For
                         // example, "1500.6" gives 1501. With the default "0", the lock shows
                         // unless the clock went backwards.
-                        long l = (long) Math.round(Double.valueOf(Double.parseDouble(Paper.book().read("briefvalue", "0"))));
-                        if (differentmillis < l) {
+                        long graceMillis = Math.round(Double.parseDouble(Paper.book().read("briefvalue", "0")));
+                        if (differentmillis < graceMillis) {
                             showLock = false;
                         } else {
                             service.serviceIntent = new Intent(service.appContext, Creat2pass.class);
@@ -89,8 +89,8 @@ public class AppCheckTask extends TimerTask {
                         // The stored time is reset on every revisit, so the next grace period
                         // starts from now.
                         service.appEntries.put(service.getForegroundAppPackage(), new IdHolder(service.previousPackage, System.currentTimeMillis()));
-                        long l = (long) Math.round(Double.valueOf(Double.parseDouble(Paper.book().read("briefvalue", "0"))));
-                        if (differentmillis < l) {
+                        long graceMillis = Math.round(Double.parseDouble(Paper.book().read("briefvalue", "0")));
+                        if (differentmillis < graceMillis) {
                             showLock = false;
                         } else {
                             if (Paper.book().read("iconchange", false)) {
