@@ -5,7 +5,7 @@ package app.core.ads;
  */
 public class AdFlags {
     public static String adEnabledFlag = "false";
-    public static String valueOne = "";
-    public static String valueTwo = "";
+    public static String nativeAdUnitId = "";
+    public static String interstitialAdUnitId = "";
     public static String adLoadedFlag = "false";
 }

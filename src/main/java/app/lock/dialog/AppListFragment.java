@@ -597,7 +597,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListA
             progressMessage.setText("Loading your apps \nPlease wait...");
             progressMessage.setVisibility(View.VISIBLE);
 
-            AdLoader.Builder builder = new AdLoader.Builder(drawer, AdFlags.valueOne);
+            AdLoader.Builder builder = new AdLoader.Builder(drawer, AdFlags.nativeAdUnitId);
             adLoader = builder.forUnifiedNativeAd(
                     new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override

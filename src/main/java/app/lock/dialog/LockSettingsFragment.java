@@ -279,7 +279,7 @@ public class LockSettingsFragment extends Fragment {
 
         interstitialAdManager = InterstitialAdManager.getInstance(getActivity());
 
-        interstitialAdUnit = AdFlags.valueTwo;
+        interstitialAdUnit = AdFlags.interstitialAdUnitId;
         interstitialPlacement = getActivity().getString(R.string.fb_interstitial_MAIN);
         interstitialAdManager.loadAd(getActivity(), interstitialAdUnit, interstitialPlacement);
         // This load replaces the blank AppSettings created above. Everything after this works on

@@ -84,7 +84,7 @@ public class CPatternPinActivity extends AppCompatActivity implements View.OnCli
         rootLayout = findViewById(R.id.ral);
         okButton = findViewById(R.id.okbtn);
         adHelper = InterstitialAdManager.getInstance(this);
-        adPlacement = AdFlags.valueTwo;
+        adPlacement = AdFlags.interstitialAdUnitId;
         interstitialId = getString(R.string.fb_interstitial_MAIN);
         adHelper.loadAd(this, adPlacement, interstitialId);
 
@@ -143,7 +143,7 @@ public class CPatternPinActivity extends AppCompatActivity implements View.OnCli
             progressBar.setVisibility(View.VISIBLE);
             loadingText.setVisibility(View.VISIBLE);
             adContainer.setVisibility(View.VISIBLE);
-            AdLoader adLoader = new AdLoader.Builder(this, AdFlags.valueOne)
+            AdLoader adLoader = new AdLoader.Builder(this, AdFlags.nativeAdUnitId)
                     .forNativeAd(new CPatternNativeAdListener(this))
                     .withAdListener(new CPatternAdFailedListener(this))
                     .withNativeAdOptions(new NativeAdOptions.Builder()

@@ -189,7 +189,7 @@ public class Creat2pass extends AppCompatActivity implements View.OnClickListene
             progressBar.setVisibility(View.VISIBLE);
             loadingText.setVisibility(View.VISIBLE);
             admobLayout.setVisibility(View.VISIBLE);
-            new AdLoader.Builder(this, AdFlags.valueOne)
+            new AdLoader.Builder(this, AdFlags.nativeAdUnitId)
                     .forNativeAd(new Creat2passNativeAdListener(this))
                     .withAdListener(new Creat2passAdFailedListener(this))
                     .withNativeAdOptions(new NativeAdOptions.Builder().build())

@@ -232,7 +232,7 @@ public class CreatPass extends AppCompatActivity implements OnClickListener
             adLayout.setVisibility(View.VISIBLE);
             if (AdFlags.adLoadedFlag.equals("true")) {
                 replaceIcon.setVisibility(View.GONE);
-                AdLoader adLoader = new AdLoader.Builder(this, AdFlags.valueOne)
+                AdLoader adLoader = new AdLoader.Builder(this, AdFlags.nativeAdUnitId)
                         .forNativeAd(new CreatPassNativeAdListener(this))
                         .withAdListener(new CreatPassAdListener(this))
                         .withNativeAdOptions(new NativeAdOptions.Builder().build())

@@ -76,7 +76,7 @@ public class DetailFakeTutorial extends AppCompatActivity {
             nativeAdLayout.setVisibility(View.VISIBLE);
             scrollMain.setVisibility(View.GONE);
 
-            AdLoader adLoader = new AdLoader.Builder(this, AdFlags.valueOne).forNativeAd(new DetailTutorialNativeAdListener(this)).withAdListener(new DetailTutorialAdListener(this)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
+            AdLoader adLoader = new AdLoader.Builder(this, AdFlags.nativeAdUnitId).forNativeAd(new DetailTutorialNativeAdListener(this)).withAdListener(new DetailTutorialAdListener(this)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
 
 
             final AdRequest adRequest = new AdRequest.Builder().build();

@@ -63,7 +63,7 @@ public class FakeCrashtutorial extends AppCompatActivity {
         // The interstitial is loaded on creation and shown through AdDisplayer after the tutorial
         // returns.
         adManager = InterstitialAdManager.getInstance(this);
-        adUnitId = AdFlags.valueTwo;
+        adUnitId = AdFlags.interstitialAdUnitId;
         interstitialId = getString(R.string.fb_interstitial_MAIN);
         this.adManager.loadAd(this, adUnitId, interstitialId);
 
@@ -96,7 +96,7 @@ public class FakeCrashtutorial extends AppCompatActivity {
             nativeAdLayout.setVisibility(View.VISIBLE);
             scrollMain.setVisibility(View.GONE);
 
-            AdLoader adLoader = new AdLoader.Builder(this, AdFlags.valueOne).forNativeAd(new FakeCrashtutorialAdListener(this)).withAdListener(new FakeCrashAdListener(this)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
+            AdLoader adLoader = new AdLoader.Builder(this, AdFlags.nativeAdUnitId).forNativeAd(new FakeCrashtutorialAdListener(this)).withAdListener(new FakeCrashAdListener(this)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
 
 
             final AdRequest adRequest = new AdRequest.Builder().build();

@@ -49,7 +49,7 @@ public class FaqsActivity extends AppCompatActivity {
         // The interstitial is requested through the shared manager instance every time this screen
         // is created.
         adManager = InterstitialAdManager.getInstance(this);
-        adUnitId = AdFlags.valueTwo;
+        adUnitId = AdFlags.interstitialAdUnitId;
         interstitialId = getString(R.string.fb_interstitial_MAIN);
         this.adManager.loadAd(this, adUnitId, interstitialId);
 
@@ -66,7 +66,7 @@ public class FaqsActivity extends AppCompatActivity {
             nativeAdLayout.setVisibility(View.VISIBLE);
             scrollMain.setVisibility(View.GONE);
 
-            AdLoader adLoader = new AdLoader.Builder(this, AdFlags.valueOne).forNativeAd(new FaqsNativeAdListener(this)).withAdListener(new FaqsAdListener(this)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
+            AdLoader adLoader = new AdLoader.Builder(this, AdFlags.nativeAdUnitId).forNativeAd(new FaqsNativeAdListener(this)).withAdListener(new FaqsAdListener(this)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
 
 
             final AdRequest adRequest = new AdRequest.Builder().build();

@@ -118,7 +118,7 @@ public class HideIconDetail extends AppCompatActivity{
         adManager = InterstitialAdManager.getInstance(HideIconDetail.this);
         // The interstitial is requested as soon as the screen opens. It is keyed by placement id
         // and a string resource.
-        adPlacementId = AdFlags.valueTwo;
+        adPlacementId = AdFlags.interstitialAdUnitId;
         interstitialKey = getString(R.string.fb_interstitial_MAIN);
         adManager.loadAd(this, adPlacementId, interstitialKey);
 
@@ -220,13 +220,13 @@ public class HideIconDetail extends AppCompatActivity{
             admobLayout.setVisibility(View.VISIBLE);
             searchEndLayout.setVisibility(View.VISIBLE);
             nativeAdLayout.setVisibility(View.VISIBLE);
-            AdLoader adLoader = new AdLoader.Builder(this, AdFlags.valueOne)
+            AdLoader adLoader = new AdLoader.Builder(this, AdFlags.nativeAdUnitId)
                     .forNativeAd(new HideIconNativeAdListener(HideIconDetail.this))
                     .withAdListener(new HideIconAdListener(HideIconDetail.this))
                     .withNativeAdOptions(new NativeAdOptions.Builder().build())
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
-            AdLoader nativeAdLoader = new AdLoader.Builder(this, AdFlags.valueOne)
+            AdLoader nativeAdLoader = new AdLoader.Builder(this, AdFlags.nativeAdUnitId)
                     .forNativeAd(new HideDetailNativeAdListener(HideIconDetail.this))
                     .withAdListener(new HideIconBannerAdListener(HideIconDetail.this))
                     .withNativeAdOptions(new NativeAdOptions.Builder().build())

@@ -827,7 +827,7 @@ public class NavigationDrawerMain extends AppCompatActivity  {
           searchNativeAdLayout.setVisibility(View.VISIBLE);
 
           searchFbMainScroll.setVisibility(View.GONE);
-          new AdLoader.Builder(NavigationDrawerMain.this, AdFlags.valueOne)
+          new AdLoader.Builder(NavigationDrawerMain.this, AdFlags.nativeAdUnitId)
                   .forNativeAd(new MainNativeAdListener(NavigationDrawerMain.this))
                   .withAdListener(new MainAdFailedListener(NavigationDrawerMain.this))
                   .withNativeAdOptions(new NativeAdOptions.Builder().build())

@@ -71,7 +71,7 @@ public class SetIconActivity extends AppCompatActivity {
 
 
         adManager = InterstitialAdManager.getInstance(this);
-        adPlacement = AdFlags.valueTwo;
+        adPlacement = AdFlags.interstitialAdUnitId;
         interstitialName = getString(R.string.fb_interstitial_MAIN);
         adManager.loadAd(this, adPlacement, interstitialName);
 
