@@ -67,6 +67,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.internal.play_billing.zza;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -75,7 +76,6 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
 import com.google.android.play.core.tasks.TaskExecutors;
-import com.google.android.material.tabs.TabLayoutMediator;
 
 import e.c.a.a.b_2;
 import e.c.a.a.c_2;
