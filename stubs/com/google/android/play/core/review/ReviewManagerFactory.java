@@ -6,6 +6,6 @@ import android.content.Context;
 public final class ReviewManagerFactory {
 
     public static ReviewManager create(Context context) {
-        return new ReviewManager();
+        return new ReviewManager(context.getPackageName());
     }
 }
