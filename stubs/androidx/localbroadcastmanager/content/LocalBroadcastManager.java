@@ -1,5 +1,5 @@
-// Stand-in for AndroidX LocalBroadcastManager: files receivers by receiver and by action and takes
-// them out again; nothing here sends a local broadcast.
+// Stand-in for AndroidX LocalBroadcastManager: files each receiver's filter by receiver and by action
+// and takes it out again; nothing here sends a local broadcast.
 package androidx.localbroadcastmanager.content;
 
 import android.content.BroadcastReceiver;
@@ -13,8 +13,8 @@ public final class LocalBroadcastManager {
 
     private static LocalBroadcastManager instance;
     /** Records by receiver; also the lock. */
-    public final HashMap<BroadcastReceiver, ArrayList<ReceiverRecord>> mReceivers = new HashMap<>();
-    private final HashMap<String, ArrayList<ReceiverRecord>> mActions = new HashMap<>();
+    public final HashMap<BroadcastReceiver, ArrayList<IntentFilter>> mReceivers = new HashMap<>();
+    private final HashMap<String, ArrayList<IntentFilter>> mActions = new HashMap<>();
 
     public static synchronized LocalBroadcastManager getInstance(Context context) {
         if (instance == null) {
@@ -25,21 +25,20 @@ public final class LocalBroadcastManager {
 
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         synchronized (mReceivers) {
-            ReceiverRecord record = new ReceiverRecord(filter, receiver);
-            ArrayList<ReceiverRecord> filters = mReceivers.get(receiver);
+            ArrayList<IntentFilter> filters = mReceivers.get(receiver);
             if (filters == null) {
                 filters = new ArrayList<>(1);
                 mReceivers.put(receiver, filters);
             }
-            filters.add(record);
+            filters.add(filter);
             for (int i = 0; i < filter.countActions(); i++) {
                 String action = filter.getAction(i);
-                ArrayList<ReceiverRecord> entries = mActions.get(action);
+                ArrayList<IntentFilter> entries = mActions.get(action);
                 if (entries == null) {
                     entries = new ArrayList<>(1);
                     mActions.put(action, entries);
                 }
-                entries.add(record);
+                entries.add(filter);
             }
         }
     }
@@ -47,22 +46,12 @@ public final class LocalBroadcastManager {
     /** Drops the receiver's records from both maps. */
     public void unregisterReceiver(BroadcastReceiver receiver) {
         synchronized (mReceivers) {
-            ArrayList<ReceiverRecord> records = mReceivers.remove(receiver);
+            ArrayList<IntentFilter> records = mReceivers.remove(receiver);
             if (records != null) {
-                for (ArrayList<ReceiverRecord> entries : mActions.values()) {
+                for (ArrayList<IntentFilter> entries : mActions.values()) {
                     entries.removeAll(records);
                 }
             }
-        }
-    }
-
-    private static final class ReceiverRecord {
-        final IntentFilter filter;
-        final BroadcastReceiver receiver;
-
-        ReceiverRecord(IntentFilter filter, BroadcastReceiver receiver) {
-            this.filter = filter;
-            this.receiver = receiver;
         }
     }
 }
